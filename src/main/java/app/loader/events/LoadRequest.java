@@ -1,0 +1,7 @@
+package app.loader.events;
+
+/**
+ * Empty load request
+ */
+public class LoadRequest {
+}

@@ -1,0 +1,7 @@
+package app.loader.events;
+
+/**
+ * Empty timestamp request
+ */
+public class TimestampRequest {
+}

@@ -1,0 +1,70 @@
+package app.loader.tasks;
+
+import app.download.FileStore;
+import app.error.ErrorHandler;
+import app.settings.FlagsLoader;
+import app.loader.events.LoadRequest;
+import app.loader.events.LoadResult;
+import app.net.CacheStore;
+import app.tasks.AbstractTask;
+import app.util.concurrent.TaskExecutor;
+import app.util.concurrent.TaskRunner;
+import app.util.error.StorageException;
+
+/**
+ * Clears the file store and the cache, then reports an empty LoadResult. The request carries no
+ * data and is never read.
+ */
+public class LoadTask extends AbstractTask implements FlagsLoader {
+
+    private FileStore loader;
+    private CacheStore store;
+
+    private FlagsLoadCallback callback;
+
+    public LoadTask(TaskExecutor config, TaskRunner clock, ErrorHandler loader, FileStore source, CacheStore store) {
+        super(config, clock, loader);
+        this.loader = source;
+        this.store = store;
+    }
+
+    @Override
+    public void loadFlags(LoadRequest runner, FlagsLoadCallback status) {
+        // The callback is stored before start() so that the work started there can report to it.
+        callback = status;
+
+        start();
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Steps run in this order and are not rolled back: if store.clear() throws, the file
+            // store stays cleared.
+            loader.clear();
+            store.clear();
+            store.flush();
+
+            listener.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(new LoadResult());
+                }
+            });
+        } catch (Exception e) {
+            // error is final so that the anonymous Runnable below can capture it.
+            final StorageException error = config.wrapError(e);
+            config.reportError(error);
+
+            if (callback != null) {
+                listener.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(error);
+                    }
+                });
+            }
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.loader.tasks;
+
+import app.download.FileStore;
+import app.error.ErrorHandler;
+import app.settings.FlagsFetcher;
+import app.loader.events.TimestampRequest;
+import app.loader.events.TimestampResult;
+import app.net.CacheStore;
+import app.tasks.AbstractTask;
+import app.util.concurrent.TaskExecutor;
+import app.util.concurrent.TaskRunner;
+import app.util.error.StorageException;
+
+/**
+ * Reports one long built from the file store and cache times. The request is never read.
+ */
+public class TimestampTask extends AbstractTask implements FlagsFetcher {
+
+    private FileStore loader;
+    private CacheStore store;
+
+    private FlagsFetchCallback callback;
+
+    public TimestampTask(TaskExecutor clock, TaskRunner config, ErrorHandler loader, FileStore source, CacheStore store) {
+        super(clock, config, loader);
+        this.loader = source;
+        this.store = store;
+    }
+
+    @Override
+    public void fetchFlags(TimestampRequest request, FlagsFetchCallback status) {
+        callback = status;
+
+        start();
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The two times are added, e.g. 1000 and 250 give 1250. Long addition wraps silently
+            // on overflow.
+            final long timestamp = loader.getLastModified() + store.getLastUpdated();
+
+            if (callback != null) {
+                listener.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        callback.onSuccess(new TimestampResult(timestamp));
+                    }
+                });
+            }
+        } catch (Exception e) {
+            // A failure from either read ends up here, and no partial timestamp is sent.
+            final StorageException error = config.wrapError(e);
+            config.reportError(error);
+
+            if (callback != null) {
+                listener.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(error);
+                    }
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.net;
+
+import app.wallpaper.model.SelectWallpaperRequest;
+import app.net.model.SelectWallpaperResponse;
+import app.tasks.RequestCallback;
+import app.tasks.Task;
+
+public interface FilterService extends Task {
+
+    void filter(SelectWallpaperRequest request, FilterCallback callback);
+
+    /**
+     * cancel takes no argument, so it names no particular filter request.
+     */
+    void cancel();
+
+    interface FilterCallback extends RequestCallback<SelectWallpaperResponse> {
+    }
+
+}

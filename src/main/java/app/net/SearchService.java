@@ -1,0 +1,21 @@
+package app.net;
+
+import app.net.model.ObtainCurrentWallpaperImageRequest;
+import app.wallpaper.model.ObtainCurrentWallpaperImageResponse;
+import app.tasks.RequestCallback;
+import app.tasks.Task;
+
+public interface SearchService extends Task {
+
+    void search(ObtainCurrentWallpaperImageRequest request, SearchCallback callback);
+
+    interface SearchCallback extends RequestCallback<ObtainCurrentWallpaperImageResponse> {
+        /**
+         * If RequestCallback also declares onSuccess(T), one implementation satisfies both with
+         * this same signature.
+         */
+        void onSuccess(ObtainCurrentWallpaperImageResponse response);
+
+    }
+
+}

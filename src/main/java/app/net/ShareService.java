@@ -1,0 +1,18 @@
+package app.net;
+
+import app.wallpaper.model.SetCurrentOrderRequest;
+import app.net.model.SetCurrentOrderResponse;
+import app.tasks.RequestCallback;
+import app.tasks.Task;
+
+public interface ShareService extends Task {
+
+    /**
+     * Only the request is passed; no callback goes with this call.
+     */
+    void share(SetCurrentOrderRequest request);
+
+    interface ShareCallback extends RequestCallback<SetCurrentOrderResponse> {
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.wallpaper.task;
+
+import app.error.ErrorHandler;
+import app.tasks.AbstractTask;
+import app.util.concurrent.TaskExecutor;
+import app.util.concurrent.TaskRunner;
+import app.util.error.StorageException;
+import app.net.CacheMapper;
+import app.net.CacheStore;
+import app.net.CommentService;
+import app.wallpaper.model.GetCurrentOrderRequest;
+import app.wallpaper.model.GetCurrentOrderResponse;
+
+/**
+ * Reads the stored current order without a session (plain AbstractTask) and maps it into a
+ * response.
+ */
+public class CurrentWallpaperTask extends AbstractTask implements CommentService {
+    private CacheStore repository;
+    private CommentCallback callback;
+
+    public CurrentWallpaperTask(final TaskExecutor appContext,
+                                final TaskRunner scheduler,
+                                final ErrorHandler network,
+                                final CacheStore repository) {
+        super(appContext, scheduler, network);
+        this.repository = repository;
+    }
+
+    @Override
+    public void fetchCurrentOrder(final GetCurrentOrderRequest request, final CommentCallback callback) {
+        this.callback = callback;
+        start();
+    }
+
+    @Override
+    public void run() {
+        try {
+            final GetCurrentOrderResponse response = CacheMapper.toGetCurrentOrderResponse(repository.getCurrentOrder());
+            UiThread.post(() -> callback.onSuccess(response));
+        } catch (Exception err) {
+            final StorageException error = config.wrapError(err);
+            config.reportError(error);
+            UiThread.post(() -> callback.onError(error));
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.wallpaper.task;
+
+import app.error.ErrorHandler;
+import app.tasks.AuthenticatedTask;
+import app.util.callback.StringCallback;
+import app.util.concurrent.TaskExecutor;
+import app.util.concurrent.TaskRunner;
+import app.util.error.StorageException;
+import app.user2.UserSource;
+import app.net.CacheStore;
+import app.net.ProfileService;
+import app.wallpaper.model.AddViewWallpaperRequest;
+import app.wallpaper.model.AddViewWallpaperResponse;
+
+/**
+ * Records a view of one wallpaper through the repository, using the current session.
+ */
+public class WallpaperDetailTask extends AuthenticatedTask implements ProfileService {
+    private CacheStore repository;
+    private AddViewWallpaperRequest request;
+    private ProfileCallback callback;
+
+    public WallpaperDetailTask(final TaskExecutor appContext,
+                               final TaskRunner scheduler,
+                               final ErrorHandler network,
+                               final UserSource storage,
+                               final CacheStore repository,
+                               final StringCallback analytics) {
+        super(appContext, scheduler, network, storage);
+        this.repository = repository;
+    }
+
+    @Override
+    public void requestProfile(final AddViewWallpaperRequest request) {
+        // Fire-and-forget entry. With a null callback, run() still stores the view, but failures
+        // are only reported through config.
+        startWithCallback(request, null);
+    }
+
+    /**
+     * Both fields are assigned before start() because run() reads them.
+     */
+    public void startWithCallback(final AddViewWallpaperRequest request, final ProfileCallback callback) {
+        this.request = request;
+        this.callback = callback;
+        start();
+    }
+
+    @Override
+    public void run() {
+        try {
+            repository.addView(getSession(), request.getWallpaperId());
+            if (callback != null) UiThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(new AddViewWallpaperResponse());
+                }
+            });
+        } catch (Exception err) {
+            // A failure is wrapped and reported first. Only then does the callback, if any, see it
+            // on the UI thread.
+            final StorageException error = config.wrapError(err);
+            config.reportError(error);
+            if (callback != null) UiThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(error);
+                }
+            });
+        }
+    }
+}

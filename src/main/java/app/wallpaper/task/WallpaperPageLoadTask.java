@@ -1,0 +1,72 @@
+package app.wallpaper.task;
+
+import app.error.ErrorHandler;
+import app.tasks.AuthenticatedTask;
+import app.util.callback.StringCallback;
+import app.util.concurrent.TaskExecutor;
+import app.util.concurrent.TaskRunner;
+import app.util.error.StorageException;
+import app.user2.UserSource;
+import app.net.CacheStore;
+import app.net.ImageService;
+import app.wallpaper.model.AddUsageWallpaperRequest;
+import app.wallpaper.model.AddUsageWallpaperResponse;
+
+/**
+ * Records a usage of one wallpaper through the repository, using the current session.
+ */
+public class WallpaperPageLoadTask extends AuthenticatedTask implements ImageService {
+    private CacheStore repository;
+    private  AddUsageWallpaperRequest request;
+    private ImageCallback callback;
+
+    public WallpaperPageLoadTask(final TaskExecutor appContext,
+                                 final TaskRunner scheduler,
+                                 final ErrorHandler network,
+                                 final UserSource storage,
+                                 final CacheStore repository,
+                                 final StringCallback analytics) {
+        super(appContext, scheduler, network, storage);
+        this.repository = repository;
+    }
+
+    @Override
+    public void requestImages(final AddUsageWallpaperRequest request) {
+        // Fire-and-forget entry. With a null callback, run() still stores the usage, but failures
+        // are only reported through config.
+        startWithCallback(request, null);
+    }
+
+    /**
+     * Both fields are assigned before start() because run() reads them.
+     */
+    public void startWithCallback(final AddUsageWallpaperRequest request, final ImageCallback callback) {
+        this.request = request;
+        this.callback = callback;
+        start();
+    }
+
+    @Override
+    public void run() {
+        try {
+            repository.addUsage(getSession(), request.getWallpaperId());
+            if (callback != null) UiThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(new AddUsageWallpaperResponse());
+                }
+            });
+        } catch (Exception err) {
+            // A failure is wrapped and reported first. Only then does the callback, if any, see it
+            // on the UI thread.
+            final StorageException error = config.wrapError(err);
+            config.reportError(error);
+            if (callback != null) UiThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(error);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.wallpaper.task;
+
+import app.error.ErrorHandler;
+import app.tasks.AuthenticatedTask;
+import app.util.concurrent.TaskExecutor;
+import app.util.concurrent.TaskRunner;
+import app.util.error.StorageException;
+import app.user2.UserSource;
+import app.net.CacheStore;
+import app.net.NotifyService;
+import app.wallpaper.model.SetWallpaperEnabledRequest;
+import app.wallpaper.model.SetWallpaperEnabledResponse;
+
+/**
+ * Applies the enabled flag from the request to the stored current image id.
+ */
+public class WallpaperResetTask extends AuthenticatedTask implements NotifyService {
+    private CacheStore repository;
+    private SetWallpaperEnabledRequest request;
+    private NotifyCallback callback;
+
+    public WallpaperResetTask(final TaskExecutor appContext,
+                              final TaskRunner scheduler,
+                              final ErrorHandler network,
+                              final UserSource storage,
+                              final CacheStore repository) {
+        super(appContext, scheduler, network, storage);
+        this.repository = repository;
+    }
+
+    @Override
+    public void reset(final SetWallpaperEnabledRequest request) {
+        // Fire-and-forget entry. With a null callback, a failure is only reported through config.
+        startWithCallback(request, null);
+    }
+
+    /**
+     * Both fields are assigned before start() because run() reads them.
+     */
+    public void startWithCallback(final SetWallpaperEnabledRequest request,
+                                  final NotifyCallback callback) {
+        this.request = request;
+        this.callback = callback;
+        start();
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Clear the current image when the wallpaper gets disabled
+            if (! request.isEnabled()) {
+                repository.setCurrentImageId(-1);
+            }
+            // An enabling request writes nothing and only reports success, if there is a callback.
+            if (callback != null) UiThread.post(() -> callback.onSuccess(new SetWallpaperEnabledResponse()));
+        } catch (Exception err) {
+            final StorageException error = config.wrapError(err);
+            config.reportError(error);
+            if (callback != null) UiThread.post(() -> callback.onError(error));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.wallpaper.task;
+
+import app.error.ErrorHandler;
+import app.tasks.AuthenticatedTask;
+import app.util.callback.StringCallback;
+import app.util.concurrent.TaskExecutor;
+import app.util.concurrent.TaskRunner;
+import app.util.error.StorageException;
+import app.user2.UserSource;
+import app.net.ArticleService;
+import app.net.CacheStore;
+import app.wallpaper.model.AddDownloadWallpaperRequest;
+import app.wallpaper.model.AddDownloadWallpaperResponse;
+
+/**
+ * Records a download of one wallpaper through the repository, using the current session. It
+ * extends AuthenticatedTask so that getSession() is available in run().
+ */
+public class WallpaperSaveTask extends AuthenticatedTask implements ArticleService {
+    private CacheStore repository;
+    private AddDownloadWallpaperRequest request;
+    private ArticlesCallback callback;
+
+    public WallpaperSaveTask(final TaskExecutor appContext,
+                             final TaskRunner scheduler,
+                             final ErrorHandler network,
+                             final UserSource storage,
+                             final CacheStore repository,
+                             final StringCallback analytics) {
+        super(appContext, scheduler, network, storage);
+        this.repository = repository;
+    }
+
+    @Override
+    public void requestArticles(final AddDownloadWallpaperRequest request) {
+        // Fire-and-forget entry. With a null callback, run() still stores the download, but
+        // failures are only reported through config.
+        startWithCallback(request, null);
+    }
+
+    /**
+     * Both fields are assigned before start() because run() reads them.
+     */
+    public void startWithCallback(final AddDownloadWallpaperRequest request, final ArticlesCallback callback) {
+        this.request = request;
+        this.callback = callback;
+        start();
+    }
+
+    @Override
+    public void run() {
+        try {
+            repository.addDownload(getSession(), request.getWallpaperId());
+            if (callback != null) UiThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess(new AddDownloadWallpaperResponse());
+                }
+            });
+        } catch (Exception err) {
+            // A failure is wrapped and reported first. Only then does the callback, if any, see it
+            // on the UI thread.
+            final StorageException error = config.wrapError(err);
+            config.reportError(error);
+            if (callback != null) UiThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(error);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixdetra.batterywallpaper.app.di2;
+
+import app.sharelink.ShareLinkCreator;
+import app.sharelink.ShareLinkFetcher;
+import app.sharelink.ShareLinkObtainer;
+import core.shared.base.domain.sharelink.ShareLinkProvider;
+import app.sharelink.task.DirectShareLinkTask;
+import app.sharelink.task.ObtainShareLinkTask;
+import app.sharelink.task.ShareLinkFetchTask;
+
+public class FirebaseModule {
+
+	com.google.firebase.f.d_2 provideFirebaseApp() {
+		return com.google.firebase.f.d_2.b();
+	}
+
+	/**
+	 * Each bind method returns its argument unchanged, exposing the task under its interface type.
+	 */
+	ShareLinkCreator bindFeatureA(DirectShareLinkTask directShareLink) {
+		return directShareLink;
+	}
+
+	ShareLinkFetcher bindFeatureB(ShareLinkFetchTask shareLinkFetchTask) {
+		return shareLinkFetchTask;
+	}
+
+	ShareLinkObtainer bindFeatureC(ObtainShareLinkTask obtainShareLinkTask) {
+		return obtainShareLinkTask;
+	}
+
+	/**
+	 * The parameter and return types share the simple name ShareLinkProvider but come from
+	 * different packages: the data type goes in, the domain type comes out.
+	 */
+	ShareLinkProvider bindFeatureD(core.shared.base.data.share.ShareLinkProvider shareLinkProvider) {
+		return shareLinkProvider;
+	}
+
+}

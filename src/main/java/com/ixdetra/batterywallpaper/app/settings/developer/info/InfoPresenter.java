@@ -1,0 +1,153 @@
+package com.ixdetra.batterywallpaper.app.settings.developer.info;
+
+import app.clock.Clock;
+import app.net.SearchService;
+import app.user2.UserSource;
+import app.user.model.UserEntity;
+import lib.shared.domain.core.wallpaper.model.ObtainCurrentWallpaperImageRequest;
+import app.wallpaper.model.ObtainCurrentWallpaperImageResponse;
+import app.util.error.StorageException;
+
+import com.ixdetra.batterywallpaper.app.base.BasePresenter;
+
+import java.util.Locale;
+
+import m.b.a.l_2;
+import m.b.a.m_2;
+
+/**
+ * Fills the developer info screen. Values load independently, so one failure shows "Error!
+ * (message)" only in its own fields.
+ */
+public class InfoPresenter extends BasePresenter<InfoView> {
+
+    private SearchService dataLoader;
+    private Clock batteryInfo;
+    private UserSource imageInfoProvider;
+
+    public InfoPresenter(SearchService dataLoader,
+                         Clock batteryInfo,
+                         UserSource imageInfoProvider) {
+        this.dataLoader = dataLoader;
+        this.batteryInfo = batteryInfo;
+        this.imageInfoProvider = imageInfoProvider;
+    }
+
+    /**
+     * Requests the current wallpaper image. On success it shows the wallpaper and image ids; on
+     * error it puts the same text in both.
+     */
+    private void loadBatteryInfo() {
+        dataLoader.search(new ObtainCurrentWallpaperImageRequest(),
+                new SearchService.SearchCallback() {
+                    @Override
+                    public void onSuccess(ObtainCurrentWallpaperImageResponse response) {
+                        if (view == null) {
+                            return;
+                        }
+
+                        view.setWallpaperId(String.valueOf(response.getWallpaperId()));
+                        view.setImageId(String.valueOf(response.getImageId()));
+                    }
+
+                    @Override
+                    public void onError(StorageException exception) {
+                        if (view == null) {
+                            return;
+                        }
+
+                        String msg = String.format(Locale.US,
+                                "Error! (%s)",
+                                exception.getMessage());
+
+                        view.setWallpaperId(msg);
+                        view.setImageId(msg);
+                    }
+                });
+    }
+
+    /**
+     * Uses three separate try blocks, so a failure in ticks, time or date leaves the other rows
+     * filled.
+     */
+    private void loadClockInfo() {
+        try {
+            int ticks = batteryInfo.getTicks();
+            view.setBatteryLevel(String.valueOf(ticks));
+        } catch (Exception e) {
+            String msg = String.format(Locale.US, "Error! (%s)", e.getMessage());
+            view.setBatteryLevel(msg);
+        }
+
+        try {
+            m_2 time =
+                    m_2
+                            .a(batteryInfo.getDate());
+            // Example: a() of 9 and c() of 5 give 545, displayed as "545 (09:05)".
+            int minutes = time.a() * 60 + time.c();
+            view.setTime(
+                    String.format(Locale.US,
+                            "%d (%02d:%02d)",
+                            minutes,
+                            time.a(),
+                            time.c()));
+        } catch (Exception e) {
+            String msg = String.format(Locale.US, "Error! (%s)", e.getMessage());
+            view.setTime(msg);
+        }
+
+        try {
+            l_2 date =
+                    l_2
+                            .a(batteryInfo.getDate());
+            int day = date.a();
+            int month = date.c();
+            view.setDay(String.valueOf(day));
+            view.setMonth(String.valueOf(month));
+        } catch (Exception e) {
+            String msg = String.format(Locale.US, "Error! (%s)", e.getMessage());
+            view.setDay(msg);
+            view.setMonth(msg);
+        }
+    }
+
+    /**
+     * Any failure here, including a missing user or id, shows the error text instead.
+     */
+    private void loadImageInfo() {
+        try {
+            UserEntity userEntity = imageInfoProvider.loadUser();
+            view.setUserId(userEntity.getUserId().toString());
+        } catch (Exception e) {
+            String msg = String.format(Locale.US, "Error! (%s)", e.getMessage());
+            view.setUserId(msg);
+        }
+    }
+
+    @Override
+    public void start() {
+        // Only the wallpaper request is asynchronous. The user and clock rows are filled before
+        // start returns.
+        loadImageInfo();
+        loadBatteryInfo();
+        loadClockInfo();
+    }
+
+    /**
+     * Resets every row to "-" first, so stale values are not shown while the wallpaper request is
+     * pending.
+     */
+    public void refresh() {
+        view.setUserId("-");
+        view.setWallpaperId("-");
+        view.setImageId("-");
+        view.setBatteryLevel("-");
+        view.setTime("-");
+        view.setDay("-");
+        view.setMonth("-");
+
+        loadImageInfo();
+        loadBatteryInfo();
+        loadClockInfo();
+    }
+}
