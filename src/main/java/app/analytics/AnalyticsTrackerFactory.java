@@ -10,15 +10,15 @@ import app.error.ErrorHandler;
  * Every get() builds a new AnalyticsTracker. Each provider is resolved at that moment, not when
  * the factory is constructed.
  */
-public final class AnalyticsTrackerFactory implements f.c.b<AnalyticsTracker> {
-    private final i.a.a<Activity> activityProvider;
-    private final i.a.a<FirebaseAnalytics> analyticsProvider;
-    private final i.a.a<ErrorHandler> configProvider;
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory<AnalyticsTracker> {
+    private final javax.inject.Provider<Activity> activityProvider;
+    private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
+    private final javax.inject.Provider<ErrorHandler> configProvider;
 
     public AnalyticsTrackerFactory(
-            i.a.a<Activity> activityProvider,
-            i.a.a<FirebaseAnalytics> analyticsProvider,
-            i.a.a<ErrorHandler> configProvider) {
+            javax.inject.Provider<Activity> activityProvider,
+            javax.inject.Provider<FirebaseAnalytics> analyticsProvider,
+            javax.inject.Provider<ErrorHandler> configProvider) {
         this.activityProvider = activityProvider;
         this.analyticsProvider = analyticsProvider;
         this.configProvider = configProvider;
@@ -28,9 +28,9 @@ public final class AnalyticsTrackerFactory implements f.c.b<AnalyticsTracker> {
      * This static creator is equivalent to calling the constructor with the same three providers.
      */
     public static AnalyticsTrackerFactory create(
-            i.a.a<Activity> activityProvider,
-            i.a.a<FirebaseAnalytics> analyticsProvider,
-            i.a.a<ErrorHandler> configProvider) {
+            javax.inject.Provider<Activity> activityProvider,
+            javax.inject.Provider<FirebaseAnalytics> analyticsProvider,
+            javax.inject.Provider<ErrorHandler> configProvider) {
         return new AnalyticsTrackerFactory(activityProvider, analyticsProvider, configProvider);
     }
 

@@ -3,7 +3,7 @@ package app.analytics2;
 import app.events.CreateAnalyticsEventRequest;
 import app.events.EmptyEntity;
 import app.tasks.RequestCallback;
-import app.common.tasks.Task;
+import app.tasks.Task;
 
 /**
  * Tracks one analytics event per call as a background task.

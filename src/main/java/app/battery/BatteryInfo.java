@@ -27,7 +27,7 @@ public class BatteryInfo implements Clock {
   public int getTicks() {
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       BatteryManager bm = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-      return bm.getIntProperty(BatteryManager.PROPERTY_CAPACITY);
+      return bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     } else {
       // Older devices: read the level from the sticky battery broadcast
       IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);

@@ -15,7 +15,7 @@ public class EmptyValues {
 
   public static final byte[] emptyBytes = new byte[0];
 
-  public static final URI emptyUri = URI.create("");
+  public static final URI EMPTY_URI = URI.create("");
 
   public static final UUID emptyUuid = new UUID(0, 0);
 

@@ -1,7 +1,7 @@
 package app.net;
 
 import app.wallpaper.model.AddDownloadWallpaperRequest;
-import app.net.model.AddDownloadWallpaperResponse;
+import app.wallpaper.model.AddDownloadWallpaperResponse;
 import app.tasks.RequestCallback;
 import app.tasks.Task;
 

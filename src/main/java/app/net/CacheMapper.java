@@ -25,7 +25,7 @@ public class CacheMapper {
      * valueOf throws IllegalArgumentException when CurrentOrder has no constant with the mode's
      * name. A null mode throws NullPointerException.
      */
-    public static GetCurrentOrderResponse toCurrentOrder(CacheStore.CacheMode mode) {
+    public static GetCurrentOrderResponse toGetCurrentOrderResponse(CacheStore.CacheMode mode) {
         return new GetCurrentOrderResponse(
                 GetCurrentOrderResponse.CurrentOrder.valueOf(mode.name())
         );
@@ -35,7 +35,7 @@ public class CacheMapper {
      * Reverse of toCurrentOrder. An Order name missing from CacheMode throws
      * IllegalArgumentException.
      */
-    public static CacheStore.CacheMode toCacheMode(SetCurrentOrderRequest.Order order) {
+    public static CacheStore.CacheMode toStoredOrder(SetCurrentOrderRequest.Order order) {
         return CacheStore.CacheMode.valueOf(order.name());
     }
 
@@ -58,7 +58,7 @@ public class CacheMapper {
     /**
      * Keeps entity order. An empty entity list gives a response with an empty item list.
      */
-    public static ObtainWallpaperListResponse toListResponse(WallpaperEntityResponse entityResponse) {
+    public static ObtainWallpaperListResponse toWallpaperListResponse(WallpaperEntityResponse entityResponse) {
         List<ObtainWallpaperListResponse.Item> result = new ArrayList<ObtainWallpaperListResponse.Item>();
 
         for (WallpaperEntity wallpaper : entityResponse.getEntities()) {
@@ -86,8 +86,8 @@ public class CacheMapper {
     private static ObtainWallpaperResponse.Image.Value toImageValue(WallpaperImageEntity.ImageValue imageValue) {
         ObtainWallpaperResponse.Image.Value value = new ObtainWallpaperResponse.Image.Value();
 
-        value.setStart(imageValue.getStart());
-        value.setEnd(imageValue.getEnd());
+        value.setStart(imageValue.getFrom());
+        value.setEnd(imageValue.getTo());
 
         return value;
     }
@@ -140,7 +140,7 @@ public class CacheMapper {
         return response;
     }
 
-    public static ObtainCurrentWallpaperImageResponse toImageResponse(WallpaperEntity wallpaperEntity,
+    public static ObtainCurrentWallpaperImageResponse toMatchWallpaperImageResponse(WallpaperEntity wallpaperEntity,
                                                                       WallpaperImageEntity imageToShow,
                                                                       InputStream inputStream) {
         ObtainCurrentWallpaperImageResponse result = new ObtainCurrentWallpaperImageResponse();

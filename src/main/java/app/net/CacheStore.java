@@ -29,57 +29,57 @@ public interface CacheStore {
      */
     void clear() throws IOException;
 
-    int getVersion();
+    int getCurrentWallpaperId();
 
-    int size();
+    int getCurrentImageId();
 
     /**
      * Callers must handle InterruptedException and ExecutionException, the checked exceptions of
      * java.util.concurrent waits.
      */
-    CacheMode getMode() throws InterruptedException, ExecutionException;
+    CacheMode getCurrentOrder() throws InterruptedException, ExecutionException;
 
     /**
      * TimestampTask adds this to the file store's last-modified time.
      */
     long getLastUpdated();
 
-    void setMode(CacheMode mode);
+    void setCurrentOrder(CacheMode mode);
 
-    boolean contains(int wallpaperId) throws StorageException;
+    boolean isWallpaperInstalled(int wallpaperId) throws StorageException;
 
-    WallpaperEntity getWallpaper(int wallpaperId) throws StorageException, FileNotFoundException;
+    WallpaperEntity findWallpaper(int wallpaperId) throws StorageException, FileNotFoundException;
 
-    void delete(int wallpaperId) throws StorageException;
+    void selectWallpaper(int wallpaperId) throws StorageException;
 
-    void markFavorite(UserEntity user, int wallpaperId);
+    void addFavorite(UserEntity user, int wallpaperId) throws StorageException;
 
-    void markLoaded(UserEntity user, int wallpaperId);
+    void addDownload(UserEntity user, int wallpaperId) throws StorageException;
 
-    void setUsed(UserEntity user, int wallpaperId);
+    void addUsage(UserEntity user, int wallpaperId) throws StorageException;
 
-    void setSelected(UserEntity user, int wallpaperId);
+    void addView(UserEntity user, int wallpaperId) throws StorageException;
 
-    void remove(int wallpaperId);
+    void setCurrentImageId(int imageId);
 
-    WallpaperImageResponse getImageResponse(int wallpaperId) throws StorageException, FileNotFoundException;
+    WallpaperImageResponse findWallpaperImages(int wallpaperId) throws StorageException, FileNotFoundException;
 
     void saveWallpaper(WallpaperEntity wallpaperEntity,
                        WallpaperImageResponse wallpaperImageResponse) throws StorageException, IOException;
 
-    void saveImage(WallpaperImageEntity wallpaperImageEntity, byte[] data) throws StorageException, IOException;
+    void saveWallpaperImage(WallpaperImageEntity wallpaperImageEntity, byte[] data) throws StorageException, IOException;
 
-    InputStream openStream(int wallpaperId) throws StorageException, FileNotFoundException;
+    InputStream openImage(int imageId) throws StorageException, FileNotFoundException;
 
-    WallpaperEntityResponse readEntity(UserEntity user, CacheMode mode) throws StorageException;
+    WallpaperEntityResponse fetchWallpapers(UserEntity user, CacheMode mode) throws StorageException;
 
-    WallpaperEntity getWallpaper(UserEntity user,
+    WallpaperEntity fetchWallpaper(UserEntity user,
                                  int wallpaperId) throws StorageException;
 
-    WallpaperImageResponse getImageResponse(UserEntity user,
-                                            int wallpaperId);
+    WallpaperImageResponse fetchWallpaperImages(UserEntity user,
+                                            int wallpaperId) throws StorageException;
 
-    void store(UserEntity user,
-               int wallpaperId);
+    void removeFavorite(UserEntity user,
+               int wallpaperId) throws StorageException;
 
 }

@@ -1,6 +1,6 @@
 package app.net;
 
-import app.net.model.GetCurrentOrderRequest;
+import app.wallpaper.model.GetCurrentOrderRequest;
 import app.wallpaper.model.GetCurrentOrderResponse;
 import app.tasks.RequestCallback;
 import app.tasks.Task;
@@ -10,7 +10,7 @@ public interface CommentService extends Task {
     /**
      * The callback is given per call and receives a GetCurrentOrderResponse.
      */
-    void send(GetCurrentOrderRequest request, CommentCallback callback);
+    void getCurrentOrder(GetCurrentOrderRequest request, CommentCallback callback);
 
     interface CommentCallback extends RequestCallback<GetCurrentOrderResponse> {
     }

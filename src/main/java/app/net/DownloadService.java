@@ -1,7 +1,7 @@
 package app.net;
 
 import app.wallpaper.model.InstallWallpaperRequest;
-import app.net.model.InstallWallpaperResponse;
+import app.wallpaper.model.InstallWallpaperResponse;
 import app.tasks.RequestCallback;
 import app.tasks.Task;
 

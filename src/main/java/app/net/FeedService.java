@@ -10,7 +10,7 @@ public interface FeedService extends Task {
     /**
      * The callback is given per call and receives an ObtainWallpaperListResponse.
      */
-    void fetch(ObtainWallpaperListRequest request, FeedCallback callback);
+    void obtainWallpaperList(ObtainWallpaperListRequest request, FeedCallback callback);
 
     interface FeedCallback extends RequestCallback<ObtainWallpaperListResponse> {
     }

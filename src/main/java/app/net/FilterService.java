@@ -1,13 +1,13 @@
 package app.net;
 
 import app.wallpaper.model.SelectWallpaperRequest;
-import app.net.model.SelectWallpaperResponse;
+import app.wallpaper.model.SelectWallpaperResponse;
 import app.tasks.RequestCallback;
 import app.tasks.Task;
 
 public interface FilterService extends Task {
 
-    void filter(SelectWallpaperRequest request, FilterCallback callback);
+    void select(SelectWallpaperRequest request, FilterCallback callback);
 
     /**
      * cancel takes no argument, so it names no particular filter request.

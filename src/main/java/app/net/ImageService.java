@@ -1,7 +1,7 @@
 package app.net;
 
 import app.wallpaper.model.AddUsageWallpaperRequest;
-import app.net.model.AddUsageWallpaperResponse;
+import app.wallpaper.model.AddUsageWallpaperResponse;
 import app.tasks.RequestCallback;
 import app.tasks.Task;
 
@@ -10,7 +10,7 @@ public interface ImageService extends Task {
     /**
      * Only the request is passed; no callback goes with this call.
      */
-    void send(AddUsageWallpaperRequest request);
+    void addUsage(AddUsageWallpaperRequest request);
 
     interface ImageCallback extends RequestCallback<AddUsageWallpaperResponse> {
     }

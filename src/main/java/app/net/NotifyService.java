@@ -1,7 +1,7 @@
 package app.net;
 
 import app.wallpaper.model.SetWallpaperEnabledRequest;
-import app.net.model.SetWallpaperEnabledResponse;
+import app.wallpaper.model.SetWallpaperEnabledResponse;
 import app.tasks.RequestCallback;
 import app.tasks.Task;
 
@@ -10,7 +10,7 @@ public interface NotifyService extends Task {
     /**
      * Only the request is passed; no callback goes with this call.
      */
-    void notifyUser(SetWallpaperEnabledRequest request);
+    void update(SetWallpaperEnabledRequest request);
 
     interface NotifyCallback extends RequestCallback<SetWallpaperEnabledResponse> {
     }

@@ -1,7 +1,7 @@
 package app.net;
 
 import app.wallpaper.model.AddViewWallpaperRequest;
-import app.net.model.AddViewWallpaperResponse;
+import app.wallpaper.model.AddViewWallpaperResponse;
 import app.tasks.RequestCallback;
 import app.tasks.Task;
 

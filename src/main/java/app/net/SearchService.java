@@ -1,6 +1,6 @@
 package app.net;
 
-import app.net.model.ObtainCurrentWallpaperImageRequest;
+import app.wallpaper.model.ObtainCurrentWallpaperImageRequest;
 import app.wallpaper.model.ObtainCurrentWallpaperImageResponse;
 import app.tasks.RequestCallback;
 import app.tasks.Task;

@@ -1,7 +1,7 @@
 package app.net;
 
 import app.wallpaper.model.SetCurrentOrderRequest;
-import app.net.model.SetCurrentOrderResponse;
+import app.wallpaper.model.SetCurrentOrderResponse;
 import app.tasks.RequestCallback;
 import app.tasks.Task;
 
@@ -10,7 +10,7 @@ public interface ShareService extends Task {
     /**
      * Only the request is passed; no callback goes with this call.
      */
-    void share(SetCurrentOrderRequest request);
+    void setCurrentOrder(SetCurrentOrderRequest request);
 
     interface ShareCallback extends RequestCallback<SetCurrentOrderResponse> {
     }

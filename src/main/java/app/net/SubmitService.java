@@ -1,7 +1,7 @@
 package app.net;
 
 import app.wallpaper.model.AddFavoriteWallpaperRequest;
-import app.net.model.AddFavoriteWallpaperResponse;
+import app.wallpaper.model.AddFavoriteWallpaperResponse;
 import app.tasks.RequestCallback;
 import app.tasks.Task;
 

@@ -1,7 +1,7 @@
 package app.net;
 
 import app.wallpaper.model.RemoveFavoriteWallpaperRequest;
-import app.net.model.RemoveFavoriteWallpaperResponse;
+import app.wallpaper.model.RemoveFavoriteWallpaperResponse;
 import app.tasks.RequestCallback;
 import app.tasks.Task;
 

@@ -7,7 +7,7 @@ import app.tasks.Task;
 
 public interface UploadService extends Task {
 
-    void upload(ObtainWallpaperRequest request, UploadCallback callback);
+    void fetch(ObtainWallpaperRequest request, UploadCallback callback);
 
     /**
      * cancel takes no argument, so it names no particular upload request.

@@ -32,8 +32,8 @@ public class SlideParser {
 
         WallpaperImageEntity.ImageValue imageValue = new WallpaperImageEntity.ImageValue();
         // The min and max fields become the start and end of the slide's value range.
-        imageValue.setStart(JsonHelper.getInt(jsonObject,"min"));
-        imageValue.setEnd(JsonHelper.getInt(jsonObject,"max"));
+        imageValue.setFrom(JsonHelper.getInt(jsonObject,"min"));
+        imageValue.setTo(JsonHelper.getInt(jsonObject,"max"));
 
         wallpaperImageEntity.setValue(imageValue);
 

@@ -35,14 +35,14 @@ public class GetDeveloperLogTask extends AbstractTask implements GetDeveloperLog
     try {
       // File name must match the one DeveloperLogWriter writes to.
       final String logs = fileStore.readFile("developer_log.txt");
-      MainThreadPoster.post(() -> callback.onSuccess(new GetDeveloperLogResponse(logs)));
+      runner.post(() -> callback.onSuccess(new GetDeveloperLogResponse(logs)));
     } catch (Exception ex) {
       // Any failure is wrapped into a StorageException and reported, then handed to the callback
       // only if one was given.
-      final StorageException error = ErrorMapper.wrapError(ex);
-      ErrorMapper.reportError(error);
+      final StorageException error = errorHandler.wrapError(ex);
+      errorHandler.reportError(error);
       if (callback != null) {
-        MainThreadPoster.post(() -> callback.onError(error));
+        runner.post(() -> callback.onError(error));
       }
     }
   }

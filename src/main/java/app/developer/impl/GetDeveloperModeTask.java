@@ -35,13 +35,13 @@ public class GetDeveloperModeTask extends AbstractTask implements GetDeveloperMo
       // Same key as the writer and SetDeveloperModeTask; when nothing has been stored, the default
       // of false reports the mode as disabled.
       final boolean enabled = settings.getBoolean("developer_mode", false);
-      MainThreadPoster.post(() -> callback.onSuccess(new GetDeveloperModeResponse(enabled)));
+      runner.post(() -> callback.onSuccess(new GetDeveloperModeResponse(enabled)));
     } catch (Exception ex) {
       // Failures are wrapped and reported whether or not a callback exists.
-      final StorageException error = ErrorMapper.wrapError(ex);
-      ErrorMapper.reportError(error);
+      final StorageException error = errorHandler.wrapError(ex);
+      errorHandler.reportError(error);
       if (callback != null) {
-        MainThreadPoster.post(() -> callback.onError(error));
+        runner.post(() -> callback.onError(error));
       }
     }
   }

@@ -38,12 +38,12 @@ public class SetDeveloperModeTask extends AbstractTask implements SetDeveloperMo
       // failure.
       settings.setBoolean("developer_mode", request.isEnabled());
       // Success is posted only after setBoolean returned without throwing.
-      MainThreadPoster.post(() -> callback.onSuccess(new SetDeveloperModeResponse()));
+      runner.post(() -> callback.onSuccess(new SetDeveloperModeResponse()));
     } catch (Exception ex) {
-      final StorageException error = ErrorMapper.wrapError(ex);
-      ErrorMapper.reportError(error);
+      final StorageException error = errorHandler.wrapError(ex);
+      errorHandler.reportError(error);
       if (callback != null) {
-        MainThreadPoster.post(() -> callback.onError(error));
+        runner.post(() -> callback.onError(error));
       }
     }
   }

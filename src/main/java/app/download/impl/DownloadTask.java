@@ -42,7 +42,7 @@ public class DownloadTask extends AuthenticatedTask implements DownloadService {
       final byte[] bytes = fileStore.downloadBytes(getSession(), request.getFileUri());
       // Built before posting, so the callback only ever receives a complete response.
       final DownloadFileResponse response = new DownloadFileResponse(bytes);
-      MainThreadPoster.post(new Runnable() {
+      runner.post(new Runnable() {
         @Override
         public void run() {
           callback.onSuccess(response);
@@ -50,9 +50,9 @@ public class DownloadTask extends AuthenticatedTask implements DownloadService {
       });
     } catch (Exception ex) {
       // Unlike the developer tasks, the error is posted with no null check on callback.
-      final StorageException error = ErrorMapper.wrapError(ex);
-      ErrorMapper.reportError(error);
-      MainThreadPoster.post(new Runnable() {
+      final StorageException error = errorHandler.wrapError(ex);
+      errorHandler.reportError(error);
+      runner.post(new Runnable() {
         @Override
         public void run() {
           callback.onError(error);

@@ -16,7 +16,7 @@ public class DownloadFileResponse {
      * The default is an empty array rather than null.
      */
     public DownloadFileResponse() {
-        this.fileContent = EmptyValues.EMPTY_BYTES;
+        this.fileContent = EmptyValues.emptyBytes;
     }
 
     public DownloadFileResponse(byte[] fileContent) {

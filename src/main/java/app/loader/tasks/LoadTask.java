@@ -45,7 +45,7 @@ public class LoadTask extends AbstractTask implements FlagsLoader {
             store.clear();
             store.flush();
 
-            listener.post(new Runnable() {
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onSuccess(new LoadResult());
@@ -53,11 +53,11 @@ public class LoadTask extends AbstractTask implements FlagsLoader {
             });
         } catch (Exception e) {
             // error is final so that the anonymous Runnable below can capture it.
-            final StorageException error = config.wrapError(e);
-            config.reportError(error);
+            final StorageException error = errorHandler.wrapError(e);
+            errorHandler.reportError(error);
 
             if (callback != null) {
-                listener.post(new Runnable() {
+                runner.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError(error);

@@ -5,8 +5,8 @@ import app.error.ErrorHandler;
 import app.net.CacheStore;
 import app.util.concurrent.TaskExecutor;
 import app.util.concurrent.TaskRunner;
-import f.c.Factory;
-import i.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoadTask on every get(). Each provider is asked for its value at that moment, not

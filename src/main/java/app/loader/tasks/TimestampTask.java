@@ -42,7 +42,7 @@ public class TimestampTask extends AbstractTask implements FlagsFetcher {
             final long timestamp = loader.getLastModified() + store.getLastUpdated();
 
             if (callback != null) {
-                listener.post(new Runnable() {
+                runner.post(new Runnable() {
 
                     @Override
                     public void run() {
@@ -52,11 +52,11 @@ public class TimestampTask extends AbstractTask implements FlagsFetcher {
             }
         } catch (Exception e) {
             // A failure from either read ends up here, and no partial timestamp is sent.
-            final StorageException error = config.wrapError(e);
-            config.reportError(error);
+            final StorageException error = errorHandler.wrapError(e);
+            errorHandler.reportError(error);
 
             if (callback != null) {
-                listener.post(new Runnable() {
+                runner.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError(error);

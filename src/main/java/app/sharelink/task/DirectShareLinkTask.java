@@ -46,15 +46,15 @@ public class DirectShareLinkTask extends AuthenticatedTask implements ShareLinkC
     public void run() {
         try {
             URI uri = shareLinkProvider.getShareLink();
-            UiThread.post(() -> uriCallback.onSuccess(new WallpaperShareLinkUriResponse(uri)));
+            runner.post(() -> uriCallback.onSuccess(new WallpaperShareLinkUriResponse(uri)));
         } catch (Exception error) {
             // Every failure, checked or unchecked, is wrapped in a StorageException and reported
             // before the callback hears of it.
-            StorageException storageException = config.wrapError(error);
-            config.reportError(storageException);
+            StorageException storageException = errorHandler.wrapError(error);
+            errorHandler.reportError(storageException);
             // When no callback was stored, the error is only reported.
             if (uriCallback != null) {
-                UiThread.post(() -> uriCallback.onError(storageException));
+                runner.post(() -> uriCallback.onError(storageException));
             }
         }
     }

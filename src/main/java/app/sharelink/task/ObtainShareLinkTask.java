@@ -45,14 +45,14 @@ public class ObtainShareLinkTask extends AbstractTask implements ShareLinkObtain
     public void run() {
         try {
             URI uri = shareLinkProvider.getShareLinkForUri(obtainRequest.getUri());
-            UiThread.post(() -> obtainCallback.onSuccess(new ObtainShareLinkResponse(uri)));
+            runner.post(() -> obtainCallback.onSuccess(new ObtainShareLinkResponse(uri)));
         } catch (Exception error) {
             // Any failure, including a null request, becomes a reported StorageException before
             // onError is posted.
-            StorageException storageException = config.wrapError(error);
-            config.reportError(storageException);
+            StorageException storageException = errorHandler.wrapError(error);
+            errorHandler.reportError(storageException);
             if (obtainCallback != null) {
-                UiThread.post(() -> obtainCallback.onError(storageException));
+                runner.post(() -> obtainCallback.onError(storageException));
             }
         }
     }

@@ -52,18 +52,18 @@ public class ShareLinkFetchTask extends AuthenticatedTask implements ShareLinkFe
         try {
             // The load comes first. If it fails, the provider is never called and the failure goes
             // to onError.
-            WallpaperEntity wallpaper = linkService.loadWallpaper(getSession(),
+            WallpaperEntity wallpaper = linkService.fetchWallpaper(getSession(),
                                                                   shareLinkRequest.getRequestId());
             URI uri = shareLinkProvider.getShareLinkForRequest(wallpaper);
-            UiThread.post(() -> linkResponseCallback.onSuccess(
+            runner.post(() -> linkResponseCallback.onSuccess(
                     new CreateWallpaperShareLinkResponse(uri)));
         } catch (Exception error) {
             // Any failure, including a null request or a failed load, is wrapped in a
             // StorageException and reported before onError is posted.
-            StorageException storageException = config.wrapError(error);
-            config.reportError(storageException);
+            StorageException storageException = errorHandler.wrapError(error);
+            errorHandler.reportError(storageException);
             if (linkResponseCallback != null) {
-                UiThread.post(() -> linkResponseCallback.onError(storageException));
+                runner.post(() -> linkResponseCallback.onError(storageException));
             }
         }
     }

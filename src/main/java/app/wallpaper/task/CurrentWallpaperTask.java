@@ -28,7 +28,7 @@ public class CurrentWallpaperTask extends AbstractTask implements CommentService
     }
 
     @Override
-    public void fetchCurrentOrder(final GetCurrentOrderRequest request, final CommentCallback callback) {
+    public void getCurrentOrder(final GetCurrentOrderRequest request, final CommentCallback callback) {
         this.callback = callback;
         start();
     }
@@ -37,11 +37,11 @@ public class CurrentWallpaperTask extends AbstractTask implements CommentService
     public void run() {
         try {
             final GetCurrentOrderResponse response = CacheMapper.toGetCurrentOrderResponse(repository.getCurrentOrder());
-            UiThread.post(() -> callback.onSuccess(response));
+            runner.post(() -> callback.onSuccess(response));
         } catch (Exception err) {
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            UiThread.post(() -> callback.onError(error));
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            runner.post(() -> callback.onError(error));
         }
     }
 }

@@ -52,16 +52,16 @@ public class WallpaperApplyTask extends AuthenticatedTask implements SubmitServi
             broadcaster.onMessage("com.ixdetra.batterywallpaper.domain.Constants.WALLPAPER_UPDATED");
             // The repository call and the broadcast run on the task thread. Only the result is
             // posted to the UI thread.
-            UiThread.post(new Runnable() {
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onSuccess(new AddFavoriteWallpaperResponse());
                 }
             });
         } catch (Exception err) {
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            if (callback != null) UiThread.post(new Runnable() {
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            if (callback != null) runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onError(error);

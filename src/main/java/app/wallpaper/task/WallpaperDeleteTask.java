@@ -32,7 +32,7 @@ public class WallpaperDeleteTask extends AuthenticatedTask implements FilterServ
     }
 
     @Override
-    public void delete(final SelectWallpaperRequest request, final FilterCallback callback) {
+    public void select(final SelectWallpaperRequest request, final FilterCallback callback) {
         this.request = request;
         this.callback = callback;
         start();
@@ -42,7 +42,7 @@ public class WallpaperDeleteTask extends AuthenticatedTask implements FilterServ
     public void run() {
         try {
             repository.selectWallpaper(request.getId());
-            UiThread.post(new Runnable() {
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onSuccess(new SelectWallpaperResponse());
@@ -51,9 +51,9 @@ public class WallpaperDeleteTask extends AuthenticatedTask implements FilterServ
         } catch (Exception err) {
             // A failure is wrapped and reported first. Only then does onError see it on the UI
             // thread.
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            UiThread.post(new Runnable() {
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onError(error);

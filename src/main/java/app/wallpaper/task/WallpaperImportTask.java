@@ -37,7 +37,7 @@ public class WallpaperImportTask extends AuthenticatedTask implements DownloadSe
     }
 
     @Override
-    public void importWallpaper(final InstallWallpaperRequest request, final DownloadCallback progressListener) {
+    public void download(final InstallWallpaperRequest request, final DownloadCallback progressListener) {
         this.request = request;
         this.progressListener = progressListener;
         start();
@@ -64,16 +64,16 @@ public class WallpaperImportTask extends AuthenticatedTask implements DownloadSe
                 // and 0.95. An empty list skips the loop, so there is no division by zero.
                 progressListener.onProgress((++counter[0] / (float)images.getImages().size()) * 0.9F + 0.05F);
             }
-            UiThread.post(new Runnable() {
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                     progressListener.onSuccess(new InstallWallpaperResponse());
                 }
             });
         } catch (Exception err) {
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            UiThread.post(new Runnable() {
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                     progressListener.onError(error);

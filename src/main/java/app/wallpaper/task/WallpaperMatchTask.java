@@ -10,7 +10,7 @@ import app.util.error.StorageException;
 import app.net.CacheMapper;
 import app.net.CacheStore;
 import app.net.SearchService;
-import app.wallpaper.model.MatchWallpaperImageRequest;
+import app.wallpaper.model.ObtainCurrentWallpaperImageRequest;
 import app.wallpaper.model.WallpaperEntity;
 import app.wallpaper.model.WallpaperImageEntity;
 
@@ -59,18 +59,18 @@ public class WallpaperMatchTask extends AbstractTask implements SearchService {
     }
 
     private WallpaperImageEntity findByMonth(final List<WallpaperImageEntity> images, final Date date) {
-        // The value of c() is checked inclusively. A wrapped range such as from 11, to 2 matches
-        // c() values 11, 12, 1 and 2.
-        m.b.a.l_2 value = m.b.a.l_2.a(date);
+        // The month is checked inclusively. A wrapped range such as from 11, to 2 matches
+        // months 11, 12, 1 and 2.
+        org.joda.time.LocalDate value = org.joda.time.LocalDate.fromDateFields(date);
         for (WallpaperImageEntity image : images) {
             if (image.getValue().getFrom() <= image.getValue().getTo() ) {
-                if (image.getValue().getFrom() <= value.c()
-                    && image.getValue().getTo() >= value.c()) {
+                if (image.getValue().getFrom() <= value.getMonthOfYear()
+                    && image.getValue().getTo() >= value.getMonthOfYear()) {
                     return image;
                 }
             } else { // Range wraps around the upper limit
-                if ((image.getValue().getFrom() <= value.c() && 12 >= value.c())
-                    || (1 <= value.c() && image.getValue().getTo() >= value.c())) {
+                if ((image.getValue().getFrom() <= value.getMonthOfYear() && 12 >= value.getMonthOfYear())
+                    || (1 <= value.getMonthOfYear() && image.getValue().getTo() >= value.getMonthOfYear())) {
                     return image;
                 }
             }
@@ -79,9 +79,9 @@ public class WallpaperMatchTask extends AbstractTask implements SearchService {
     }
 
     private WallpaperImageEntity findByTime(final List<WallpaperImageEntity> images, final Date date) {
-        m.b.a.m_2 value = m.b.a.m_2.a(date);
-        // Folds a() and c() into one number. For example, a() 13 and c() 30 give 810.
-        final int ticks = (value.a() * 60) + value.c();
+        org.joda.time.LocalTime value = org.joda.time.LocalTime.fromDateFields(date);
+        // Folds hour and minute into one number. For example, 13:30 gives 810.
+        final int ticks = (value.getHourOfDay() * 60) + value.getMinuteOfHour();
         for (WallpaperImageEntity image : images) {
             if (image.getValue().getFrom() <= image.getValue().getTo()) {
                 if (image.getValue().getFrom() <= ticks && image.getValue().getTo() >= ticks) {
@@ -100,19 +100,19 @@ public class WallpaperMatchTask extends AbstractTask implements SearchService {
     }
 
     private WallpaperImageEntity findByWeekday(final List<WallpaperImageEntity> images, final Date date) {
-        m.b.a.l_2 value = m.b.a.l_2.a(date);
+        org.joda.time.LocalDate value = org.joda.time.LocalDate.fromDateFields(date);
         for (WallpaperImageEntity image : images) {
             if (image.getValue().getFrom() <= image.getValue().getTo()) {
                 // Same inclusive check as the other finders, split into nested ifs.
-                if (image.getValue().getFrom() <= value.a()) {
-                    if (image.getValue().getTo() >= value.a()) {
+                if (image.getValue().getFrom() <= value.getDayOfWeek()) {
+                    if (image.getValue().getTo() >= value.getDayOfWeek()) {
                         return image;
                     }
                 }
             } else { // Range wraps around the upper limit
                 // A wrapped range covers from..7 and 1..to.
-                if ((image.getValue().getFrom() <= value.a() && 7 >= value.a())
-                    || (1 <= value.a() && image.getValue().getTo() >= value.a())) {
+                if ((image.getValue().getFrom() <= value.getDayOfWeek() && 7 >= value.getDayOfWeek())
+                    || (1 <= value.getDayOfWeek() && image.getValue().getTo() >= value.getDayOfWeek())) {
                     return image;
                 }
             }
@@ -121,7 +121,7 @@ public class WallpaperMatchTask extends AbstractTask implements SearchService {
     }
 
     @Override
-    public void search(final MatchWallpaperImageRequest request, final SearchCallback callback) {
+    public void search(final ObtainCurrentWallpaperImageRequest request, final SearchCallback callback) {
         this.callback = callback;
         start();
     }
@@ -161,7 +161,7 @@ public class WallpaperMatchTask extends AbstractTask implements SearchService {
             // The matched image is already the current one, so no stream is opened
             if (image.getId() == repository.getCurrentImageId()) {
                 final WallpaperImageEntity matched = image;
-                UiThread.post(() -> callback.onSuccess(CacheMapper.toMatchWallpaperImageResponse(wallpaper, matched, null)));
+                runner.post(() -> callback.onSuccess(CacheMapper.toMatchWallpaperImageResponse(wallpaper, matched, null)));
                 return;
             }
             // The stream is opened before the current id is stored, so a failed open keeps the
@@ -170,11 +170,11 @@ public class WallpaperMatchTask extends AbstractTask implements SearchService {
             final InputStream matchedFile = repository.openImage(image.getId());
             repository.setCurrentImageId(image.getId());
             final WallpaperImageEntity matched = image;
-            UiThread.post(() -> callback.onSuccess(CacheMapper.toMatchWallpaperImageResponse(wallpaper, matched, matchedFile)));
+            runner.post(() -> callback.onSuccess(CacheMapper.toMatchWallpaperImageResponse(wallpaper, matched, matchedFile)));
         } catch (Exception err) {
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            UiThread.post(new Runnable() {
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onError(error);

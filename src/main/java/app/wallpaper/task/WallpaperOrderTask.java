@@ -48,7 +48,7 @@ public class WallpaperOrderTask extends AuthenticatedTask implements FeedService
     }
 
     @Override
-    public void requestFeed(final ObtainWallpaperListRequest request, final FeedCallback callback) {
+    public void obtainWallpaperList(final ObtainWallpaperListRequest request, final FeedCallback callback) {
         this.request = request;
         this.callback = callback;
         start();
@@ -60,11 +60,11 @@ public class WallpaperOrderTask extends AuthenticatedTask implements FeedService
             // The mapping runs inside the try, so a bad order is wrapped, reported and sent to
             // onError like a fetch failure.
             final ObtainWallpaperListResponse response = CacheMapper.toWallpaperListResponse(repository.fetchWallpapers(getSession(), toRepositoryOrder(request.getOrder())));
-            UiThread.post(() -> callback.onSuccess(response));
+            runner.post(() -> callback.onSuccess(response));
         } catch (Exception err) {
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            UiThread.post(() -> callback.onError(error));
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            runner.post(() -> callback.onError(error));
         }
     }
 }

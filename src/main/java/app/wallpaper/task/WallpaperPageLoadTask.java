@@ -31,7 +31,7 @@ public class WallpaperPageLoadTask extends AuthenticatedTask implements ImageSer
     }
 
     @Override
-    public void requestImages(final AddUsageWallpaperRequest request) {
+    public void addUsage(final AddUsageWallpaperRequest request) {
         // Fire-and-forget entry. With a null callback, run() still stores the usage, but failures
         // are only reported through config.
         startWithCallback(request, null);
@@ -50,7 +50,7 @@ public class WallpaperPageLoadTask extends AuthenticatedTask implements ImageSer
     public void run() {
         try {
             repository.addUsage(getSession(), request.getWallpaperId());
-            if (callback != null) UiThread.post(new Runnable() {
+            if (callback != null) runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onSuccess(new AddUsageWallpaperResponse());
@@ -59,9 +59,9 @@ public class WallpaperPageLoadTask extends AuthenticatedTask implements ImageSer
         } catch (Exception err) {
             // A failure is wrapped and reported first. Only then does the callback, if any, see it
             // on the UI thread.
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            if (callback != null) UiThread.post(new Runnable() {
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            if (callback != null) runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onError(error);

@@ -29,7 +29,7 @@ public class WallpaperRecordTask extends AbstractTask implements ShareService {
     }
 
     @Override
-    public void record(final SetCurrentOrderRequest request) {
+    public void setCurrentOrder(final SetCurrentOrderRequest request) {
         // Fire-and-forget entry. With a null callback, a failure is only reported through config.
         startWithCallback(request, null);
     }
@@ -50,11 +50,11 @@ public class WallpaperRecordTask extends AbstractTask implements ShareService {
             // The mapping runs inside the try, so a mapping failure is wrapped and reported like a
             // storage failure.
             repository.setCurrentOrder(CacheMapper.toStoredOrder(request.getCurrentOrder()));
-            if (callback != null) UiThread.post(() -> callback.onSuccess(new SetCurrentOrderResponse()));
+            if (callback != null) runner.post(() -> callback.onSuccess(new SetCurrentOrderResponse()));
         } catch (Exception err) {
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            if (callback != null) UiThread.post(() -> callback.onError(error));
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            if (callback != null) runner.post(() -> callback.onError(error));
         }
     }
 }

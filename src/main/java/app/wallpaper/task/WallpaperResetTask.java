@@ -29,7 +29,7 @@ public class WallpaperResetTask extends AuthenticatedTask implements NotifyServi
     }
 
     @Override
-    public void reset(final SetWallpaperEnabledRequest request) {
+    public void update(final SetWallpaperEnabledRequest request) {
         // Fire-and-forget entry. With a null callback, a failure is only reported through config.
         startWithCallback(request, null);
     }
@@ -52,11 +52,11 @@ public class WallpaperResetTask extends AuthenticatedTask implements NotifyServi
                 repository.setCurrentImageId(-1);
             }
             // An enabling request writes nothing and only reports success, if there is a callback.
-            if (callback != null) UiThread.post(() -> callback.onSuccess(new SetWallpaperEnabledResponse()));
+            if (callback != null) runner.post(() -> callback.onSuccess(new SetWallpaperEnabledResponse()));
         } catch (Exception err) {
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            if (callback != null) UiThread.post(() -> callback.onError(error));
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            if (callback != null) runner.post(() -> callback.onError(error));
         }
     }
 }

@@ -51,7 +51,7 @@ public class WallpaperSaveTask extends AuthenticatedTask implements ArticleServi
     public void run() {
         try {
             repository.addDownload(getSession(), request.getWallpaperId());
-            if (callback != null) UiThread.post(new Runnable() {
+            if (callback != null) runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onSuccess(new AddDownloadWallpaperResponse());
@@ -60,9 +60,9 @@ public class WallpaperSaveTask extends AuthenticatedTask implements ArticleServi
         } catch (Exception err) {
             // A failure is wrapped and reported first. Only then does the callback, if any, see it
             // on the UI thread.
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            if (callback != null) UiThread.post(new Runnable() {
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            if (callback != null) runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onError(error);

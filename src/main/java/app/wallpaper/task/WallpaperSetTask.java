@@ -48,16 +48,16 @@ public class WallpaperSetTask extends AuthenticatedTask implements SyncService {
             // straight to the error path.
             broadcaster.onMessage("com.ixdetra.batterywallpaper.domain.Constants.WALLPAPER_UPDATED");
             // The callback is required, because both paths post to it unguarded.
-            UiThread.post(new Runnable() {
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onSuccess(new RemoveFavoriteWallpaperResponse());
                 }
             });
         } catch (Exception err) {
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            UiThread.post(new Runnable() {
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onError(error);

@@ -33,7 +33,7 @@ public class WallpaperStateTask extends AuthenticatedTask implements UploadServi
     }
 
     @Override
-    public void requestState(final ObtainWallpaperRequest request, final UploadCallback callback) {
+    public void fetch(final ObtainWallpaperRequest request, final UploadCallback callback) {
         this.request = request;
         this.callback = callback;
         start();
@@ -52,16 +52,16 @@ public class WallpaperStateTask extends AuthenticatedTask implements UploadServi
                 images,
                 repository.getCurrentWallpaperId(),
                 repository.isWallpaperInstalled(wallpaper.getId()));
-            UiThread.post(new Runnable() {
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onSuccess(response);
                 }
             });
         } catch (Exception err) {
-            final StorageException error = config.wrapError(err);
-            config.reportError(error);
-            UiThread.post(new Runnable() {
+            final StorageException error = errorHandler.wrapError(err);
+            errorHandler.reportError(error);
+            runner.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onError(error);

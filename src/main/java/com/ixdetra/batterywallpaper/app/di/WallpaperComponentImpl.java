@@ -692,7 +692,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         Preconditions.checkNotNull(
                 contextValue, "Cannot return null from a non-@Nullable component method");
         Context context = contextValue;
-        com.google.firebase.f.d_2 provideFirebaseApp = FirebaseAppFactory.provideFirebaseApp(wallpaperModule);
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks provideFirebaseApp = FirebaseAppFactory.provideFirebaseApp(wallpaperModule);
         return new FirebaseShareLinkProvider(context, provideFirebaseApp);
     }
 

@@ -53,7 +53,7 @@ public class AppModule {
 		// Default values for the remote config keys
 		settings.put("wallpaper_list_default_order", CacheStore.CacheMode.NONE.name());
 
-		remoteConfig.a(settings);
+		remoteConfig.setDefaults(settings);
 
 		return remoteConfig;
 	}

@@ -10,8 +10,8 @@ import app.sharelink.task.ShareLinkFetchTask;
 
 public class FirebaseModule {
 
-	com.google.firebase.f.d_2 provideFirebaseApp() {
-		return com.google.firebase.f.d_2.b();
+	com.google.firebase.dynamiclinks.FirebaseDynamicLinks provideFirebaseApp() {
+		return com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance();
 	}
 
 	/**

@@ -21,12 +21,12 @@ import app.net.SubmitService;
 import app.net.SyncService;
 import app.net.UploadService;
 import app.wallpaper.model.AddFavoriteWallpaperRequest;
-import core.wallpaper.sdk.domain.wallpaper.model.AddFavoriteWallpaperResponse;
+import app.wallpaper.model.AddFavoriteWallpaperResponse;
 import app.wallpaper.model.AddViewWallpaperRequest;
 import app.wallpaper.model.ObtainWallpaperRequest;
 import app.wallpaper.model.ObtainWallpaperResponse;
 import app.wallpaper.model.RemoveFavoriteWallpaperRequest;
-import core.wallpaper.sdk.domain.wallpaper.model.RemoveFavoriteWallpaperResponse;
+import app.wallpaper.model.RemoveFavoriteWallpaperResponse;
 
 import java.util.Locale;
 
@@ -202,7 +202,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
         // The icon flips before the request finishes. onError redraws from the unchanged model,
         // which reverts it.
         view.setLoading(true);
-        addFavoriteUseCase.send(new AddFavoriteWallpaperRequest(wallpaper.getId()),
+        addFavoriteUseCase.submit(new AddFavoriteWallpaperRequest(wallpaper.getId()),
                 new SubmitService.SubmitCallback() {
 
                     @Override
@@ -247,7 +247,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
         view.setBackEnabled(false);
         view.setApplyEnabled(true);
 
-        detailsUseCase.send(new ObtainWallpaperRequest(view.getPageCount()),
+        detailsUseCase.fetch(new ObtainWallpaperRequest(view.getPageCount()),
                 new UploadService.UploadCallback() {
             @Override
             public void onError(StorageException e) {
@@ -268,7 +268,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
     private void removeFavorite() {
 
         view.setLoading(false);
-        removeFavoriteUseCase.send(new RemoveFavoriteWallpaperRequest(wallpaper.getId()),
+        removeFavoriteUseCase.sync(new RemoveFavoriteWallpaperRequest(wallpaper.getId()),
                 new SyncService.SyncCallback() {
 
                     @Override

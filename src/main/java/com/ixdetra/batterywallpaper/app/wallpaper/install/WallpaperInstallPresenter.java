@@ -11,11 +11,11 @@ import app.net.NotifyService;
 import app.net.UploadService;
 import app.wallpaper.model.AddDownloadWallpaperRequest;
 import app.wallpaper.model.InstallWallpaperRequest;
-import lib.core.shared.app.wallpaper.model.InstallWallpaperResponse;
+import app.wallpaper.model.InstallWallpaperResponse;
 import app.wallpaper.model.ObtainWallpaperRequest;
 import app.wallpaper.model.ObtainWallpaperResponse;
 import app.wallpaper.model.SelectWallpaperRequest;
-import lib.core.shared.app.wallpaper.model.SelectWallpaperResponse;
+import app.wallpaper.model.SelectWallpaperResponse;
 import app.wallpaper.model.SetWallpaperEnabledRequest;
 
 import com.ixdetra.batterywallpaper.app.base.BaseServicePresenter;
@@ -176,7 +176,7 @@ public class WallpaperInstallPresenter extends BaseServicePresenter<InstallWallp
 
                         // Order matters here. finish stops the service, so enabling, saving the
                         // setting and scheduling the background service must come first.
-                        wallpaperUpdater.send(new SetWallpaperEnabledRequest(true));
+                        wallpaperUpdater.update(new SetWallpaperEnabledRequest(true));
                         userSettings.setWallpaperEnabled(true);
 
                         view.startBackgroundService();

@@ -57,7 +57,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperListPresenter> impl
 
         Banner optimizationInfo = (Banner) findViewById(R.id.optimization_info);
         optimizationInfo.setRightButtonListener(banner -> presenter.openNavigation());
-        optimizationInfo.setLeftButtonListener(banner -> banner.a(50L));
+        optimizationInfo.setLeftButtonListener(banner -> banner.dismiss(50L));
 
         // Sort view
         sortView.setItems(getResources().getStringArray(R.array.wallpaper_sort));
@@ -196,9 +196,9 @@ public class WallpaperActivity extends BaseActivity<WallpaperListPresenter> impl
             return;
         }
         if (!visible) {
-            optimizationInfo.a();
+            optimizationInfo.dismiss();
         } else {
-            optimizationInfo.b();
+            optimizationInfo.show();
         }
     }
 

@@ -16,9 +16,9 @@ import app.download.model.DownloadFileResponse;
 import app.net.SubmitService;
 import app.net.SyncService;
 import app.wallpaper.model.AddFavoriteWallpaperRequest;
-import core.battery.wallpaper.domain.favorite.model.AddFavoriteWallpaperResponse;
+import app.wallpaper.model.AddFavoriteWallpaperResponse;
 import app.wallpaper.model.RemoveFavoriteWallpaperRequest;
-import core.battery.wallpaper.domain.favorite.model.RemoveFavoriteWallpaperResponse;
+import app.wallpaper.model.RemoveFavoriteWallpaperResponse;
 import app.util.error.StorageException;
 
 import java.net.URI;

@@ -19,7 +19,7 @@ import app.sharelink.model.ObtainShareLinkResponse;
 import app.net.CommentService;
 import app.net.FeedService;
 import app.net.ShareService;
-import domain.lib.app.core.wallpaper.model.GetCurrentOrderRequest;
+import app.wallpaper.model.GetCurrentOrderRequest;
 import app.wallpaper.model.GetCurrentOrderResponse;
 import app.wallpaper.model.ObtainWallpaperListRequest;
 import app.wallpaper.model.ObtainWallpaperListResponse;

@@ -4,7 +4,7 @@ import app.clock.Clock;
 import app.net.SearchService;
 import app.user2.UserSource;
 import app.user.model.UserEntity;
-import lib.shared.domain.core.wallpaper.model.ObtainCurrentWallpaperImageRequest;
+import app.wallpaper.model.ObtainCurrentWallpaperImageRequest;
 import app.wallpaper.model.ObtainCurrentWallpaperImageResponse;
 import app.util.error.StorageException;
 

@@ -1,0 +1,4 @@
+package app.wallpaper.model;
+
+public class SetWallpaperEnabledResponse {
+}
