@@ -16,6 +16,13 @@ public interface SearchService extends Task {
          */
         void onSuccess(ObtainCurrentWallpaperImageResponse response);
 
+        /**
+         * The matched image is already the current one; the response carries no stream.
+         */
+        default void onNotChanged(ObtainCurrentWallpaperImageResponse response) {
+            onSuccess(response);
+        }
+
     }
 
 }

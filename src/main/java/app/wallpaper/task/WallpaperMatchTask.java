@@ -161,7 +161,7 @@ public class WallpaperMatchTask extends AbstractTask implements SearchService {
             // The matched image is already the current one, so no stream is opened
             if (image.getId() == repository.getCurrentImageId()) {
                 final WallpaperImageEntity matched = image;
-                runner.post(() -> callback.onSuccess(CacheMapper.toMatchWallpaperImageResponse(wallpaper, matched, null)));
+                runner.post(() -> callback.onNotChanged(CacheMapper.toMatchWallpaperImageResponse(wallpaper, matched, null)));
                 return;
             }
             // The stream is opened before the current id is stored, so a failed open keeps the

@@ -105,8 +105,8 @@ public class WallpaperMatchTaskTest {
     public void batteryPicksTheRangeHoldingTheLevelAndWrapsAroundTheTop() {
         match(WallpaperEntity.WallpaperChangeType.BATTERY, 75, null, new int[]{0, 50}, new int[]{51, 100});
         assertEquals(2, matchedImage());
-        match(WallpaperEntity.WallpaperChangeType.BATTERY, 5, null, new int[]{20, 80}, new int[]{81, 19});
-        assertEquals(2, matchedImage());
+        match(WallpaperEntity.WallpaperChangeType.BATTERY, 5, null, new int[]{81, 19}, new int[]{20, 80});
+        assertEquals(1, matchedImage());
     }
 
     @Test

@@ -66,7 +66,7 @@ public final class AppComponentImpl implements AppComponent {
     DoubleCheck.provider(ContextFactory.create(appModuleParam));
     // Must be assigned before settingsProvider is built, because BroadcastSenderFactory receives
     // this field's current value; assigned later, it would receive null.
-    this.contextProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModuleParam));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(appModuleParam));
     // The main-thread executor backs getRemoteStore and the pooled executor backs
     // getNetworkClient.

@@ -6,12 +6,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.ixdetra.batterywallpaper.app.base.ActivityInjector;
 import com.ixdetra.batterywallpaper.app.di2.ActivityHolder;
-import com.ixdetra.batterywallpaper.app.di.module.AnalyticsModule;
+import com.ixdetra.batterywallpaper.app.di.module.DownloadModule;
 import com.ixdetra.batterywallpaper.app.di2.BindingModule;
-import com.ixdetra.batterywallpaper.app.di.module.CacheStoreFactory;
-import com.ixdetra.batterywallpaper.app.di.module.ContextModule_ProvideFileStoreFactory;
+import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryD;
+import com.ixdetra.batterywallpaper.app.di2.ContextModule;
 import com.ixdetra.batterywallpaper.app.di2.DataModule;
-import com.ixdetra.batterywallpaper.app.di.module.FirebaseModule_ProvideFirebaseConfigFactory;
+import com.ixdetra.batterywallpaper.app.di.module.SearchServiceFactory;
 import com.ixdetra.batterywallpaper.app.di.module.SettingsHelperModule_ProvideDeveloperLogServiceFactory;
 import com.ixdetra.batterywallpaper.app.di2.StorageFactory;
 import com.ixdetra.batterywallpaper.app.di2.StorageModule;
@@ -23,7 +23,7 @@ import com.ixdetra.batterywallpaper.app.settings.developer.log.LogActivity;
 import com.ixdetra.batterywallpaper.app.settings.developer.log.LogPresenter;
 import com.ixdetra.batterywallpaper.app.support.Navigator;
 
-import core.common.data.source.InputModule_ProvideExecutorFactory;
+import app.net.NetworkClientFactory;
 import app.network.cache.DiskCache;
 import app.network.cache.DiskCacheFactory;
 import app.user.UserRepository;
@@ -82,7 +82,7 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
   private final BindingModule bindingModule;
 
   private DaggerDeveloperComponent(TrackingModule appModuleParam, DataModule serviceModuleParam,
-      AnalyticsModule utilityModuleParam, StorageModule networkModuleParam,
+      DownloadModule utilityModuleParam, StorageModule networkModuleParam,
       BindingModule bindingModuleParam, AppComponent appComponentParam) {
     // These fields are set before initialize() runs. The create methods below read appComponent on
     // every call rather than caching its results.
@@ -104,20 +104,20 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final TrackingModule appModuleParam,
-      final DataModule serviceModuleParam, final AnalyticsModule utilityModuleParam,
+      final DataModule serviceModuleParam, final DownloadModule utilityModuleParam,
       final StorageModule networkModuleParam, final BindingModule bindingModuleParam,
       final AppComponent appComponentParam) {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.remoteConfigProvider = new RemoteConfigProvider(appComponentParam);
-    this.dataSourceProvider = WallpaperRepositoryFactory.create(contextProvider, InputModule_ProvideExecutorFactory.create(), gsonProvider, remoteConfigProvider);
-    this.configProvider = DoubleCheck.provider(CacheStoreFactory.create(serviceModuleParam, dataSourceProvider));
+    this.dataSourceProvider = WallpaperRepositoryFactory.create(contextProvider, NetworkClientFactory.create(), gsonProvider, remoteConfigProvider);
+    this.configProvider = DoubleCheck.provider(ProvidesFactoryD.create(serviceModuleParam, dataSourceProvider));
     this.prefsProvider = BatteryInfoFactory.create(contextProvider);
     this.settingsProvider = DoubleCheck.provider(StorageFactory.create(networkModuleParam, prefsProvider));
-    this.repositoryProvider = UserRepositoryFactory.create(contextProvider, InputModule_ProvideExecutorFactory.create());
+    this.repositoryProvider = UserRepositoryFactory.create(contextProvider, NetworkClientFactory.create());
     this.updatesProvider = DoubleCheck.provider(TrackingFactory.create(appModuleParam, repositoryProvider));
     this.storageProvider = DiskCacheFactory.create(contextProvider);
-    this.clockProvider = DoubleCheck.provider(ContextModule_ProvideFileStoreFactory.create(utilityModuleParam, storageProvider));
+    this.clockProvider = DoubleCheck.provider(ContextModule.provideFileStore(utilityModuleParam, storageProvider));
   }
 
   @Override
@@ -173,7 +173,7 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
   }
 
   private SearchService provideFirebaseConfig() {
-    return FirebaseModule_ProvideFirebaseConfigFactory.provideFirebaseConfig(serviceModule, createFirebaseSettings());
+    return SearchServiceFactory.provide(serviceModule, createFirebaseSettings());
   }
 
   private WallpaperMatchTask createFirebaseSettings() {
@@ -240,7 +240,7 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
 
     private DataModule serviceModule;
 
-    private AnalyticsModule utilityModule;
+    private DownloadModule utilityModule;
 
     private StorageModule networkModule;
 
@@ -278,7 +278,7 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
         this.serviceModule = new DataModule();
       }
       if (utilityModule == null) {
-        this.utilityModule = new AnalyticsModule();
+        this.utilityModule = new DownloadModule();
       }
       if (networkModule == null) {
         this.networkModule = new StorageModule();

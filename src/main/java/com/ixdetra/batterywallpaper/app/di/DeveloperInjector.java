@@ -21,7 +21,7 @@ public interface DeveloperInjector {
     public static DeveloperInjector create(AppComponent appComponent, ActivityHolder appModule)  {
       DaggerDeveloperComponent.DeveloperComponentBuilder builder =  DaggerDeveloperComponent.builder();
       builder.appComponent(appComponent);
-      builder.appModule(appModule);
+      builder.activityHolder(appModule);
       return builder.build();
     }
   }

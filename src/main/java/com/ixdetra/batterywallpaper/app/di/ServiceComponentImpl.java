@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
-import com.ixdetra.batterywallpaper.app.di2.AnalyticsModule2;
+import com.ixdetra.batterywallpaper.app.di.module.DownloadModule;
 import com.ixdetra.batterywallpaper.app.di.module.ArticleServiceFactory;
 import com.ixdetra.batterywallpaper.app.di2.BindingModule;
-import com.ixdetra.batterywallpaper.app.di.module.CacheStoreFactory;
+import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryD;
 import com.ixdetra.batterywallpaper.app.di2.ContextModule;
 import com.ixdetra.batterywallpaper.app.di2.DataModule;
 import com.ixdetra.batterywallpaper.app.di.module.DownloadServiceFactory;
-import com.ixdetra.batterywallpaper.app.di.module.FilterServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryA;
 import com.ixdetra.batterywallpaper.app.di.module.ImageServiceFactory;
-import com.ixdetra.batterywallpaper.app.di.module.MessageCallbackFactory;
-import com.ixdetra.batterywallpaper.app.di.module.NotifyServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.DetailModule;
+import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryC;
 import com.ixdetra.batterywallpaper.app.di.module.SearchServiceFactory;
 import com.ixdetra.batterywallpaper.app.di2.SettingsFactory;
 import com.ixdetra.batterywallpaper.app.di2.SettingsModule;
@@ -22,7 +22,7 @@ import com.ixdetra.batterywallpaper.app.di2.StorageFactory;
 import com.ixdetra.batterywallpaper.app.di2.StorageModule;
 import com.ixdetra.batterywallpaper.app.di2.TrackingFactory;
 import com.ixdetra.batterywallpaper.app.di2.TrackingModule;
-import com.ixdetra.batterywallpaper.app.di.module.UploadServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.HttpModule;
 import com.ixdetra.batterywallpaper.app.settings.WallpaperPreferences;
 import com.ixdetra.batterywallpaper.app.support.Navigator;
 import com.ixdetra.batterywallpaper.app.wallpaper.background.BackgroundWallpaperPresenter;
@@ -37,7 +37,7 @@ import com.ixdetra.batterywallpaper.app.wallpaper.install.WallpaperInstallPresen
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lib.wallpaper.data.source.EntityMapperFactory;
+import app.net.NetworkClientFactory;
 import app.network.cache.DiskCache;
 import app.network.cache.DiskCacheFactory;
 import app.prefs.SharedPrefsStore;
@@ -112,7 +112,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
 
   private ServiceComponentImpl(DataModule wallpaperModuleParam,
       TrackingModule schedulerModuleParam,
-      AnalyticsModule2 alarmModuleParam,
+      DownloadModule alarmModuleParam,
       StorageModule dataModuleParam,
       BindingModule storageModuleParam,
       SettingsModule batteryModuleParam,
@@ -142,7 +142,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final DataModule wallpaperModuleParam,
       final TrackingModule schedulerModuleParam,
-      final AnalyticsModule2 alarmModuleParam,
+      final DownloadModule alarmModuleParam,
       final StorageModule dataModuleParam,
       final BindingModule storageModuleParam,
       final SettingsModule batteryModuleParam,
@@ -155,16 +155,16 @@ public final class ServiceComponentImpl implements ServiceComponent {
     this.remoteConfigProvider = new com.ixdetra.batterywallpaper.app.di.ServiceComponentImpl.RemoteConfigProvider(appComponentParam);
     // Not wrapped in DoubleCheck; only the CacheStore built from it in schedulerProvider is
     // cached.
-    this.tokenProvider = WallpaperRepositoryFactory.create(contextProvider, EntityMapperFactory.getInstance(), gsonProvider, remoteConfigProvider);
-    this.schedulerProvider = DoubleCheck.provider(CacheStoreFactory.create(wallpaperModuleParam, tokenProvider));
+    this.tokenProvider = WallpaperRepositoryFactory.create(contextProvider, NetworkClientFactory.create(), gsonProvider, remoteConfigProvider);
+    this.schedulerProvider = DoubleCheck.provider(ProvidesFactoryD.create(wallpaperModuleParam, tokenProvider));
     // The BatteryInfo, UserRepository and DiskCache providers are not memoized; only the providers
     // built on top of them are.
     this.cacheProvider = BatteryInfoFactory.create(contextProvider);
     this.networkCheckerProvider = DoubleCheck.provider(StorageFactory.create(dataModuleParam, cacheProvider));
-    this.alarmProvider = UserRepositoryFactory.create(contextProvider, EntityMapperFactory.getInstance());
+    this.alarmProvider = UserRepositoryFactory.create(contextProvider, NetworkClientFactory.create());
     this.batteryProvider = DoubleCheck.provider(TrackingFactory.create(schedulerModuleParam, alarmProvider));
     this.prefsProvider = DiskCacheFactory.create(contextProvider);
-    this.themeProvider = DoubleCheck.provider(ContextModule.provideTheme(alarmModuleParam, prefsProvider));
+    this.themeProvider = DoubleCheck.provider(ContextModule.provideFileStore(alarmModuleParam, prefsProvider));
   }
 
   @Override
@@ -209,7 +209,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
   }
 
   private ArticleService createArticleService() {
-    return ArticleServiceFactory.provide(wallpaperModule, createWallpaperDeleteTask());
+    return ArticleServiceFactory.provide(wallpaperModule, createWallpaperSaveTask());
   }
 
   private WallpaperDeleteTask createWallpaperDeleteTask() {
@@ -221,7 +221,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
         Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
         batteryProvider.get(),
         schedulerProvider.get(),
-        Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method"));
+        themeProvider.get());
   }
 
   private DownloadService createDownloadService() {
@@ -235,13 +235,13 @@ public final class ServiceComponentImpl implements ServiceComponent {
         Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
         batteryProvider.get(),
         schedulerProvider.get(),
-        Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method"));
+        themeProvider.get());
   }
 
   private BackgroundWallpaperPresenter createBatteryMonitor() {
-    // One presenter means a new ImageService, DownloadService and MessageCallback, each with its
+    // One presenter means a new SearchService, ImageService and MessageCallback, each with its
     // own new task or log writer.
-    return new BackgroundWallpaperPresenter(createImageService(), createDownloadService(), createMessageCallback());
+    return new BackgroundWallpaperPresenter(createSearchService(), createImageService(), createMessageCallback());
   }
 
   /**
@@ -249,7 +249,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
    * MessageCallback and DeveloperLogWriter.
    */
   private MessageCallback createMessageCallback() {
-    return MessageCallbackFactory.provide(storageModule, createDeveloperLogWriter());
+    return DetailModule.provideDeveloperLogWriter(storageModule, createDeveloperLogWriter());
   }
 
   private DeveloperLogWriter createDeveloperLogWriter() {
@@ -264,28 +264,27 @@ public final class ServiceComponentImpl implements ServiceComponent {
   private WallpaperInstallPresenter createInstaller() {
     // Builds seven new collaborators per call, including its own WallpaperPreferences and
     // MessageCallback.
-    return new WallpaperInstallPresenter(createNotifyService(), createFilterService(), createSearchService(),
-        createUploadService(), createArticleService(), createMessageCallback(), createSettingsHelper());
+    return new WallpaperInstallPresenter(createUploadService(), createDownloadService(), createFilterService(),
+        createNotifyService(), createArticleService(), createMessageCallback(), createSettingsHelper());
   }
 
   private FilterService createFilterService() {
-    return FilterServiceFactory.provide(wallpaperModule, createWallpaperMatchTask());
+    return ProvidesFactoryA.provideValue(wallpaperModule, createWallpaperDeleteTask());
   }
 
   private WallpaperMatchTask createWallpaperMatchTask() {
-    // Unlike the delete and import tasks, the last argument is the shared FileStore from
-    // themeProvider rather than the StringCallback from AppComponent.
+    // The only task given the memoized Clock from networkCheckerProvider, and the only one without
+    // a UserSource.
     return new WallpaperMatchTask(
         Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
-        batteryProvider.get(),
         schedulerProvider.get(),
-        themeProvider.get());
+        networkCheckerProvider.get());
   }
 
   private BooleanPreferenceStore createBooleanPreferenceStore() {
-    return SettingsFactory.provide(batteryModule, createSharedPrefsStore());
+    return SettingsFactory.provideSettings(batteryModule, createSharedPrefsStore());
   }
 
   private SharedPrefsStore createSharedPrefsStore() {
@@ -299,18 +298,17 @@ public final class ServiceComponentImpl implements ServiceComponent {
   }
 
   private WallpaperPageLoadTask createWallpaperPageLoadTask() {
-    // The only task given the memoized Clock from networkCheckerProvider, and the only one without
-    // a UserSource.
     return new WallpaperPageLoadTask(
         Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
+        batteryProvider.get(),
         schedulerProvider.get(),
-        networkCheckerProvider.get());
+        Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private NotifyService createNotifyService() {
-    return NotifyServiceFactory.provide(wallpaperModule, createWallpaperResetTask());
+    return ProvidesFactoryC.provideValue(wallpaperModule, createWallpaperResetTask());
   }
 
   private WallpaperResetTask createWallpaperResetTask() {
@@ -325,22 +323,22 @@ public final class ServiceComponentImpl implements ServiceComponent {
   }
 
   private SearchService createSearchService() {
-    return SearchServiceFactory.provide(wallpaperModule, createWallpaperSaveTask());
+    return SearchServiceFactory.provide(wallpaperModule, createWallpaperMatchTask());
   }
 
   private WallpaperSaveTask createWallpaperSaveTask() {
-    // Takes the same arguments as the match task, ending with the shared FileStore.
+    // Takes the same arguments as the page-load task, ending with the StringCallback.
     return new WallpaperSaveTask(
         Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
         batteryProvider.get(),
         schedulerProvider.get(),
-        themeProvider.get());
+        Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private UploadService createUploadService() {
-    return UploadServiceFactory.provide(wallpaperModule, createWallpaperStateTask());
+    return HttpModule.provideUploadService(wallpaperModule, createWallpaperStateTask());
   }
 
   private WallpaperStateTask createWallpaperStateTask() {
@@ -364,7 +362,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
 
     private TrackingModule schedulerModule;
 
-    private AnalyticsModule2 alarmModule;
+    private DownloadModule alarmModule;
 
     private StorageModule dataModule;
 
@@ -392,7 +390,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
         this.schedulerModule = new TrackingModule();
       }
       if (alarmModule == null) {
-        this.alarmModule = new AnalyticsModule2();
+        this.alarmModule = new DownloadModule();
       }
       if (dataModule == null) {
         this.dataModule = new StorageModule();

@@ -8,14 +8,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.ixdetra.batterywallpaper.app.base.FragmentInjector;
 import com.ixdetra.batterywallpaper.app.di2.FirebaseModule;
-import com.ixdetra.batterywallpaper.app.di.module.ShareLinkCreatorFactory;
-import com.ixdetra.batterywallpaper.app.di.module.NotifyServiceFactory;
-import com.ixdetra.batterywallpaper.app.di.module.ShareLinkProviderFactory;
-import com.ixdetra.batterywallpaper.app.di.module.CacheStoreFactory;
+import com.ixdetra.batterywallpaper.app.di2.FeatureAFactory;
+import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryC;
+import com.ixdetra.batterywallpaper.app.di2.FeatureDFactory;
+import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryD;
 import com.ixdetra.batterywallpaper.app.di2.FirebaseAppFactory;
 import com.ixdetra.batterywallpaper.app.di2.WallpaperSourceModule;
-import com.ixdetra.batterywallpaper.app.di.module.FlagsLoaderFactory;
-import com.ixdetra.batterywallpaper.app.di.module.FlagsFetcherFactory;
+import com.ixdetra.batterywallpaper.app.di2.WallpaperAFactory;
+import com.ixdetra.batterywallpaper.app.di2.WallpaperBFactory;
 import com.ixdetra.batterywallpaper.app.di2.SettingsModule;
 import com.ixdetra.batterywallpaper.app.di2.SettingsFactory;
 import com.ixdetra.batterywallpaper.app.di2.TrackingModule;
@@ -24,15 +24,15 @@ import com.ixdetra.batterywallpaper.app.di2.DataModule;
 import com.ixdetra.batterywallpaper.app.di2.BindingModule;
 import com.ixdetra.batterywallpaper.app.di2.UserModule;
 import com.ixdetra.batterywallpaper.app.di2.UserRepositoryModule;
-import com.ixdetra.batterywallpaper.app.di.module.FileStoreModule;
+import com.ixdetra.batterywallpaper.app.di.module.DownloadModule;
 import com.ixdetra.batterywallpaper.app.di2.ContextModule;
 import com.ixdetra.batterywallpaper.app.settings.SettingsFragment;
 import com.ixdetra.batterywallpaper.app.settings.SettingsPresenter;
 
-import app.core.android.data.NetworkClientFactory;
+import app.net.NetworkClientFactory;
 import app.prefs.SharedPrefsStore;
 import app.wallpaper.WallpaperRepositoryFactory;
-import app.core.shared.domain.analytics.EventReportService;
+import app.common.analytics.SettingsActions;
 import app.analytics2.EventTracker;
 import app.analytics.dispatch.EventReporter;
 import app.analytics.dispatch.EventTask;
@@ -46,12 +46,12 @@ import app.settings.BooleanPreferenceStore;
 import app.loader.tasks.LoadTaskFactory;
 import app.loader.tasks.TimestampTaskFactory;
 import app.sharelink.ShareLinkCreator;
-import app.core.shared.domain.sharing.ShareLinkProvider;
+import app.sharelink.ShareLinkProvider;
 import app.sharelink.task.DirectShareLinkTask;
 import app.net.CacheStore;
 import app.net.NotifyService;
 import app.wallpaper.task.WallpaperResetTask;
-import app.core.shared.firebase.sharing.FirebaseShareLinkProvider;
+import app.share.FirebaseShareLinkProvider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -118,7 +118,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
      * Only the modules that the provide methods use after construction are kept as fields. The
      * rest are needed only while initialize wires the providers.
      */
-    private SettingsComponentImpl(com.ixdetra.batterywallpaper.app.di2.ActivityHolder activityHolder,  TrackingModule preferenceModule,   WallpaperSourceModule apiModule,   FileStoreModule analyticsModule,   DataModule dataModule,   com.ixdetra.batterywallpaper.app.di2.AnalyticsModule appModule,   FirebaseModule storageModule,   BindingModule configModule,   SettingsModule networkModule,   com.ixdetra.batterywallpaper.app.di.AppComponent appDependencies
+    private SettingsComponentImpl(com.ixdetra.batterywallpaper.app.di2.ActivityHolder activityHolder,  TrackingModule preferenceModule,   WallpaperSourceModule apiModule,   DownloadModule analyticsModule,   DataModule dataModule,   com.ixdetra.batterywallpaper.app.di2.AnalyticsModule appModule,   FirebaseModule storageModule,   BindingModule configModule,   SettingsModule networkModule,   com.ixdetra.batterywallpaper.app.di.AppComponent appDependencies
 ) {
       this.appDependencies = appDependencies;
       this.appModule = appModule;
@@ -141,7 +141,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
    * first get().
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final com.ixdetra.batterywallpaper.app.di2.ActivityHolder activityHolder, final TrackingModule preferenceModule, final WallpaperSourceModule apiModule, final FileStoreModule analyticsModule, final DataModule dataModule, final com.ixdetra.batterywallpaper.app.di2.AnalyticsModule appModule, final FirebaseModule storageModule, final BindingModule configModule, final SettingsModule networkModule, final com.ixdetra.batterywallpaper.app.di.AppComponent appDependencies) {
+  private void initialize(final com.ixdetra.batterywallpaper.app.di2.ActivityHolder activityHolder, final TrackingModule preferenceModule, final WallpaperSourceModule apiModule, final DownloadModule analyticsModule, final DataModule dataModule, final com.ixdetra.batterywallpaper.app.di2.AnalyticsModule appModule, final FirebaseModule storageModule, final BindingModule configModule, final SettingsModule networkModule, final com.ixdetra.batterywallpaper.app.di.AppComponent appDependencies) {
 
 
     // Cached, so every object in this component that needs an Activity gets the same one from
@@ -191,18 +191,18 @@ public final class SettingsComponentImpl implements SettingsInjector {
 
     // Cached. dataStoreFactory is only resolved when this first gets a value, which pulls Gson and
     // FirebaseRemoteConfig from appDependencies at that time.
-    this.clientFactory = DoubleCheck.provider(CacheStoreFactory.create(dataModule, dataStoreFactory));
+    this.clientFactory = DoubleCheck.provider(ProvidesFactoryD.create(dataModule, dataStoreFactory));
 
     // Not cached: each get() would build a new TimestampTask. It is only read once, by the cached
     // repository below.
     this.dataSource = TimestampTaskFactory.create(taskExecutorProvider, taskRunnerProvider, sessionProvider, firebaseProvider, clientFactory);
 
-    this.repository = DoubleCheck.provider(FlagsFetcherFactory.create(apiModule, dataSource));
+    this.repository = DoubleCheck.provider(WallpaperBFactory.create(apiModule, dataSource));
 
     // Same five inputs as dataSource, but a separate LoadTask, held once through localRepository.
     this.localDataSource = LoadTaskFactory.create(taskExecutorProvider, taskRunnerProvider, sessionProvider, firebaseProvider, clientFactory);
 
-    this.localRepository = DoubleCheck.provider(FlagsLoaderFactory.create(apiModule, localDataSource));
+    this.localRepository = DoubleCheck.provider(WallpaperAFactory.create(apiModule, localDataSource));
 
   }
 
@@ -216,14 +216,14 @@ public final class SettingsComponentImpl implements SettingsInjector {
    * objects are reused across calls.
    */
   private SettingsFragment injectSettingsFields(SettingsFragment instance) {
-    FragmentInjector.injectPresenter(instance, provideSettingsDependencies());
+    FragmentInjector.inject(instance, provideSettingsDependencies());
     Gson gson = appDependencies.getGson();
     // A null Gson from appDependencies throws NullPointerException with this message, and the
     // fragment is left partly injected.
     Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
-    FragmentInjector.injectGson(instance, gson);
+    FragmentInjector.inject(instance, gson);
     // This Navigator is a separate instance from the one handed to the presenter.
-    FragmentInjector.injectNavigator(instance, new com.ixdetra.batterywallpaper.app.support.Navigator());
+    FragmentInjector.inject(instance, new com.ixdetra.batterywallpaper.app.support.Navigator());
     com.ixdetra.batterywallpaper.app.settings.SettingsFragmentInjector.injectAppInfo(instance, provideSettingsContext());
     // The ErrorHandler is taken from getWallpaperRepository, the same source SessionProvider
     // reads.
@@ -233,8 +233,8 @@ public final class SettingsComponentImpl implements SettingsInjector {
     return instance;
   }
 
-  private EventReportService provideLoginClient() {
-    return com.ixdetra.batterywallpaper.app.di2.AnalyticsEventFactory.provideEventReportService(appModule, provideAnalyticsClient());
+  private SettingsActions provideLoginClient() {
+    return com.ixdetra.batterywallpaper.app.di2.AnalyticsEventFactory.provideAnalyticsB(appModule, provideAnalyticsClient());
   }
 
   /**
@@ -254,7 +254,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
   }
 
   private EventTracker provideFirebaseApi() {
-    return com.ixdetra.batterywallpaper.app.di2.AnalyticsLoggerFactory.provideEventTracker(appModule, provideFirebaseConfig());
+    return com.ixdetra.batterywallpaper.app.di2.AnalyticsLoggerFactory.provideAnalyticsC(appModule, provideFirebaseConfig());
   }
 
   /**
@@ -272,7 +272,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
   }
 
   private ShareLinkCreator provideRequestHelper() {
-    return ShareLinkCreatorFactory.provideShareLinkCreator(storageModule, provideRequestConfig());
+    return FeatureAFactory.provideFeatureA(storageModule, provideRequestConfig());
   }
 
   /**
@@ -325,7 +325,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
   }
 
   private NotifyService provideDownloadManager() {
-    return NotifyServiceFactory.provideValue(dataModule, provideDownloadRequest());
+    return ProvidesFactoryC.provideValue(dataModule, provideDownloadRequest());
   }
 
   private WallpaperResetTask provideDownloadRequest() {
@@ -347,7 +347,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
   }
 
   private ShareLinkProvider provideFirebaseHelper() {
-    return ShareLinkProviderFactory.provideShareLinkProvider(storageModule, provideVersionChecker());
+    return FeatureDFactory.provideFeatureD(storageModule, provideVersionChecker());
   }
 
   private SetDeveloperModeService provideFileManager() {
@@ -378,7 +378,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
 
     private WallpaperSourceModule apiModule;
 
-    private FileStoreModule analyticsModule;
+    private DownloadModule analyticsModule;
 
     private DataModule dataModule;
 
@@ -425,7 +425,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
         this.apiModule = new WallpaperSourceModule();
       }
       if (analyticsModule == null) {
-        this.analyticsModule = new FileStoreModule();
+        this.analyticsModule = new DownloadModule();
       }
       if (dataModule == null) {
         this.dataModule = new DataModule();

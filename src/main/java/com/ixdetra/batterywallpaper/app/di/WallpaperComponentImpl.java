@@ -20,7 +20,7 @@ import com.ixdetra.batterywallpaper.app.di2.AnalyticsLoggerFactory;
 import com.ixdetra.batterywallpaper.app.di2.AnalyticsStoreFactory;
 import com.ixdetra.batterywallpaper.app.di2.ApiModule;
 import com.ixdetra.batterywallpaper.app.di2.BindingModule;
-import com.ixdetra.batterywallpaper.app.di.module.CacheStoreFactory;
+import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryD;
 import com.ixdetra.batterywallpaper.app.di2.ContextModule;
 import com.ixdetra.batterywallpaper.app.di2.DataModule;
 import com.ixdetra.batterywallpaper.app.di2.DetailModule;
@@ -34,10 +34,10 @@ import com.ixdetra.batterywallpaper.app.di2.PrefsModule;
 import com.ixdetra.batterywallpaper.app.di2.ServiceModule;
 import com.ixdetra.batterywallpaper.app.di2.SettingsFactory;
 import com.ixdetra.batterywallpaper.app.di2.SettingsModule;
-import com.ixdetra.batterywallpaper.app.di.module.ShareLinkFetcherFactory;
-import com.ixdetra.batterywallpaper.app.di.module.ShareLinkObtainerFactory;
-import com.ixdetra.batterywallpaper.app.di.module.ShareLinkProviderFactory;
-import com.ixdetra.batterywallpaper.app.di.module.ShareServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.FeatureBFactory;
+import com.ixdetra.batterywallpaper.app.di2.FeatureCFactory;
+import com.ixdetra.batterywallpaper.app.di2.FeatureDFactory;
+import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryB;
 import com.ixdetra.batterywallpaper.app.di2.ThemeModule;
 import com.ixdetra.batterywallpaper.app.di2.TrackingFactory;
 import com.ixdetra.batterywallpaper.app.di2.TrackingModule;
@@ -53,7 +53,7 @@ import com.ixdetra.batterywallpaper.app.wallpaper.list.WallpaperItemPresenter;
 import com.ixdetra.batterywallpaper.app.wallpaper.list.WallpaperItemPresenterFactory;
 import com.ixdetra.batterywallpaper.app.wallpaper.list.WallpaperListPresenter;
 
-import lib.core.android.data.ClientModule;
+import app.net.NetworkClientFactory;
 import app.network.cache.DiskCache;
 import app.network.cache.DiskCacheFactory;
 import app.prefs.SharedPrefsStore;
@@ -63,8 +63,8 @@ import app.wallpaper.WallpaperRepository;
 import app.wallpaper.WallpaperRepositoryFactory;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTrackerFactory;
-import lib.core.feature.firebase.sharelink.FirebaseShareLinkProvider;
-import lib.core.feature.domain.analytics.AnalyticsEvents;
+import app.share.FirebaseShareLinkProvider;
+import app.common.analytics.SettingsActions;
 import app.analytics2.EventHandler;
 import app.analytics2.EventTracker;
 import app.analytics.dispatch.EventReporter;
@@ -81,7 +81,7 @@ import app.download.impl.DownloadTask;
 import app.download.impl.DownloadTaskFactory;
 import app.sharelink.ShareLinkFetcher;
 import app.sharelink.ShareLinkObtainer;
-import lib.core.feature.domain.sharelink.ShareLinkProvider;
+import app.sharelink.ShareLinkProvider;
 import app.sharelink.task.ObtainShareLinkTask;
 import app.sharelink.task.ShareLinkFetchTask;
 import app.settings.BooleanPreferenceStore;
@@ -256,7 +256,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     }
 
     private ShareService createCacheRepository() {
-        return ShareServiceFactory.provideValue(this.appModule, createNetworkSource());
+        return ProvidesFactoryB.provideValue(this.appModule, createNetworkSource());
     }
 
     private WallpaperRecordTask createNetworkSource() {
@@ -293,7 +293,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * createPagerSource each get their own.
      */
     private ShareLinkProvider createCacheKeyProvider() {
-        return ShareLinkProviderFactory.provideShareLinkProvider(this.wallpaperModule, createFirebaseApp());
+        return FeatureDFactory.provideFeatureD(this.wallpaperModule, createFirebaseApp());
     }
 
     /**
@@ -336,7 +336,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
                 createListRepository(),
                 createImageLoader(),
                 createSharedPrefs(),
-                createAnalyticsTracker(),
+                createImageLoader(),
                 new Navigator());
     }
 
@@ -364,7 +364,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         this.contextProvider = new ContextProvider(appComponentParam);
 
         this.apiClientProvider =
-                UserRepositoryFactory.create(contextProvider, ClientModule.provideClient());
+                UserRepositoryFactory.create(contextProvider, NetworkClientFactory.create());
 
         // DoubleCheck caches the first result, so every consumer in this component shares one
         // UserSource. The UserRepository behind it is not cached by itself.
@@ -381,14 +381,14 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         this.httpClientProvider =
                 WallpaperRepositoryFactory.create(
                         contextProvider,
-                        ClientModule.provideClient(),
+                        NetworkClientFactory.create(),
                         gsonProvider,
                         this.remoteConfigProvider);
 
         // There is one CacheStore per component, shared by every task that takes one.
         this.networkProvider =
                 DoubleCheck.provider(
-                        CacheStoreFactory.create(
+                        ProvidesFactoryD.create(
                                 this.appModule,
                                 this.httpClientProvider));
 
@@ -399,7 +399,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
                         ActivityFactory.create(activityHolderParam));
 
         this.analyticsProvider =
-                FirebaseAnalyticsFactory.provideFirebaseAnalytics(
+                FirebaseAnalyticsFactory.create(
                         cacheModuleParam,
                         contextProvider);
 
@@ -491,7 +491,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
                         imageCacheProvider);
 
         this.imageRepoProvider =
-                AnalyticsLoggerFactory.provideEventTracker(
+                AnalyticsLoggerFactory.create(
                         cacheModuleParam,
                         imageProvider);
 
@@ -567,8 +567,8 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * Each call gives a new AnalyticsEvents, so the detail and list presenters each hold their
      * own. They still share the cached EventHandler and UserSource.
      */
-    private AnalyticsEvents createAnalyticsTracker() {
-        return AnalyticsEventFactory.provideAnalyticsEvents(this.cacheModule, createEventReporter());
+    private SettingsActions createAnalyticsTracker() {
+        return AnalyticsEventFactory.provideAnalyticsB(this.cacheModule, createEventReporter());
     }
 
     private BatteryOptimizationChecker createSharedPrefs() {
@@ -584,7 +584,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * EventTrackers.
      */
     private EventTracker createImageLoader() {
-        return AnalyticsLoggerFactory.provideEventTracker(this.cacheModule, createRemoteStore());
+        return AnalyticsLoggerFactory.provideAnalyticsC(this.cacheModule, createRemoteStore());
     }
 
     private EventTask createRemoteStore() {
@@ -610,7 +610,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * The fetch task built below creates its own ShareLinkProvider through createCacheKeyProvider.
      */
     private ShareLinkFetcher createConfigProvider() {
-        return ShareLinkFetcherFactory.provideShareLinkFetcher(this.wallpaperModule, createConfigSource());
+        return FeatureBFactory.provideFeatureB(this.wallpaperModule, createConfigSource());
     }
 
     private ShareLinkFetchTask createConfigSource() {
@@ -736,7 +736,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     }
 
     private ShareLinkObtainer createWallpaperPager() {
-        return ShareLinkObtainerFactory.provideShareLinkObtainer(this.wallpaperModule, createPagerSource());
+        return FeatureCFactory.provideFeatureC(this.wallpaperModule, createPagerSource());
     }
 
     /**

@@ -26,7 +26,7 @@ public interface WallpaperInjector {
          * share cached objects must inject both through the same returned injector.
          */
         public static WallpaperInjector create(AppComponent appComponent, ActivityHolder activityHolder) {
-            WallpaperComponentImpl.Builder builder = WallpaperComponentImpl.newBuilder();
+            WallpaperComponentImpl.Builder builder = WallpaperComponentImpl.builder();
             builder.setAppComponentRef(appComponent);
             builder.setAppModule(activityHolder);
             return builder.build();

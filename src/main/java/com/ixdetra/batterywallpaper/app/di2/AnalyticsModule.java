@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics2.EventHandler;
-import core.shared.base.domain.analytics.EventSink;
+import app.common.analytics.SettingsActions;
 import app.analytics2.EventTracker;
 import app.analytics.dispatch.EventReporter;
 import app.analytics.dispatch.EventTask;
@@ -28,7 +28,7 @@ public class AnalyticsModule {
 		return analyticsTracker;
 	}
 
-	EventSink bindAnalyticsB(EventReporter eventReporter) {
+	SettingsActions bindAnalyticsB(EventReporter eventReporter) {
 		return eventReporter;
 	}
 

@@ -65,8 +65,8 @@ public class AppModule {
 	Gson provideGson() {
 		GsonBuilder gsonBuilder = new GsonBuilder();
 
-		gsonBuilder.a(Uri.class, new UriSerializer());
-		gsonBuilder.a(Uri.class, new UriDeserializer());
+		gsonBuilder.registerTypeAdapter(Uri.class, new UriSerializer());
+		gsonBuilder.registerTypeAdapter(Uri.class, new UriDeserializer());
 
 		return gsonBuilder.create();
 	}

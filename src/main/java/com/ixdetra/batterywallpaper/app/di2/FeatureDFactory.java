@@ -1,6 +1,6 @@
 package com.ixdetra.batterywallpaper.app.di2;
 
-import core.shared.base.domain.sharelink.ShareLinkProvider;
+import app.sharelink.ShareLinkProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -10,7 +10,7 @@ public abstract class FeatureDFactory implements Factory<ShareLinkProvider> {
 	 * The data-package provider comes in and is returned as the domain type. Null input throws
 	 * NullPointerException after the module call.
 	 */
-	public static ShareLinkProvider provideFeatureD(FirebaseModule module, core.shared.base.data.share.ShareLinkProvider shareLinkProvider) {
+	public static ShareLinkProvider provideFeatureD(FirebaseModule module, app.share.FirebaseShareLinkProvider shareLinkProvider) {
 		module.bindFeatureD(shareLinkProvider);
 		return Preconditions.checkNotNull(shareLinkProvider, "Cannot return null from a non-@Nullable @Provides method");
 	}

@@ -3,7 +3,7 @@ package com.ixdetra.batterywallpaper.app.di2;
 import app.sharelink.ShareLinkCreator;
 import app.sharelink.ShareLinkFetcher;
 import app.sharelink.ShareLinkObtainer;
-import core.shared.base.domain.sharelink.ShareLinkProvider;
+import app.sharelink.ShareLinkProvider;
 import app.sharelink.task.DirectShareLinkTask;
 import app.sharelink.task.ObtainShareLinkTask;
 import app.sharelink.task.ShareLinkFetchTask;
@@ -33,7 +33,7 @@ public class FirebaseModule {
 	 * The parameter and return types share the simple name ShareLinkProvider but come from
 	 * different packages: the data type goes in, the domain type comes out.
 	 */
-	ShareLinkProvider bindFeatureD(core.shared.base.data.share.ShareLinkProvider shareLinkProvider) {
+	ShareLinkProvider bindFeatureD(app.share.FirebaseShareLinkProvider shareLinkProvider) {
 		return shareLinkProvider;
 	}
 

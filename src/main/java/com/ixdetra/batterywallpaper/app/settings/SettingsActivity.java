@@ -28,6 +28,7 @@ public class SettingsActivity extends AppCompatActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_settings);
     ButterKnife.bind(this);
 
@@ -43,10 +44,9 @@ public class SettingsActivity extends AppCompatActivity {
 
     // Uses replace rather than add, so recreating the activity still leaves only one settings
     // fragment in the content container.
-    getFragmentManager()
+    getSupportFragmentManager()
         .beginTransaction()
         .replace(R.id.content, new SettingsFragment())
         .commit();
-    super.onCreate(savedInstanceState);
   }
 }

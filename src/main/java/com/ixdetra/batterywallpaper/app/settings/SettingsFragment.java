@@ -44,7 +44,7 @@ public class SettingsFragment extends BaseFragment
      * decides the developer group afresh.
      */
     private void setupPreferences() {
-        c(null);
+        setPreferenceScreen(null);
         addPreferencesFromResource(R.xml.settings);
 
         SwitchPreference wallpaperEnabledToggle = (SwitchPreference)
@@ -142,7 +142,7 @@ public class SettingsFragment extends BaseFragment
 
         // Locale.US keeps the digits ASCII. Example: name "X", version name "1.2" and code 12 give
         // "X v1.2 (12)".
-        findPreference("version").a(String.format(Locale.US,
+        findPreference("version").setSummary(String.format(Locale.US,
                 "%s v%s (%d)",
                 appInfoProvider.getAppName(),
                 appInfoProvider.getVersionName(),
@@ -165,7 +165,7 @@ public class SettingsFragment extends BaseFragment
      */
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        SettingsInjector.Factory.create(getApplicationComponent(), getFragmentModule())
+        SettingsInjector.Factory.create(getAppComponent(), getActivityHolder())
                 .injectSettings(this);
 
         setupPreferences();
@@ -183,7 +183,7 @@ public class SettingsFragment extends BaseFragment
         String text = getResources()
                 .getString(R.string.settings_clear_data_description,
                         value);
-        findPreference("clear_data").a(text);
+        findPreference("clear_data").setSummary(text);
     }
 
     /**

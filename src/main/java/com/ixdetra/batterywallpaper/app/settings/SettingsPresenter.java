@@ -4,11 +4,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.ixdetra.batterywallpaper.R;
-import com.ixdetra.batterywallpaper.app.base.ScreenPresenter;
+import com.ixdetra.batterywallpaper.app.base.BasePresenter;
 import com.ixdetra.batterywallpaper.app.support.Navigator;
 
 import app.analytics2.EventTracker;
-import lib.shared.domain.core.analytics.SettingsTracker;
+import app.common.analytics.SettingsActions;
 import app.events.CreateAnalyticsEventRequest;
 import app.settings.FlagsFetcher;
 import app.settings.FlagsLoader;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * Drives the settings screen. Callbacks check view for null because the screen may be gone before
  * they arrive.
  */
-public class SettingsPresenter extends ScreenPresenter<SettingsView> {
+public class SettingsPresenter extends BasePresenter<SettingsView> {
     private static final String TAG = "p";
 
     private EventTracker actionDispatcher;
@@ -45,7 +45,7 @@ public class SettingsPresenter extends ScreenPresenter<SettingsView> {
     private NotifyService settingsUpdater;
     private GetDeveloperModeService developerStatusLoader;
     private SetDeveloperModeService developerModeSetter;
-    private SettingsTracker navigator;
+    private SettingsActions navigator;
     private Navigator shareLauncher;
 
     /**
@@ -60,7 +60,7 @@ public class SettingsPresenter extends ScreenPresenter<SettingsView> {
                              NotifyService settingsUpdater,
                              GetDeveloperModeService developerStatusLoader,
                              SetDeveloperModeService developerModeSetter,
-                             SettingsTracker navigator,
+                             SettingsActions navigator,
                              Navigator shareLauncher) {
         this.actionDispatcher = actionDispatcher;
         this.deviceInfoLoader = deviceInfoLoader;
@@ -115,7 +115,7 @@ public class SettingsPresenter extends ScreenPresenter<SettingsView> {
                             return;
                         }
 
-                        String value = m.a.a.a.b.a(result.getTimeMillis());
+                        String value = org.apache.commons.io.FileUtils.byteCountToDisplaySize(result.getTimeMillis());
                         view.setClearDataSummary(value);
                     }
 
@@ -142,21 +142,21 @@ public class SettingsPresenter extends ScreenPresenter<SettingsView> {
 
         actionDispatcher.track(
                 new CreateAnalyticsEventRequest(
-                        CreateAnalyticsEventRequest.Type.CHANGE_WALLPAPER_ENABLED,
-                        new CreateAnalyticsEventRequest.Parameter(CreateAnalyticsEventRequest.Parameter.Key.VALUE,
+                        CreateAnalyticsEventRequest.AnalyticsEventType.CHANGE_WALLPAPER_ENABLED,
+                        new CreateAnalyticsEventRequest.Parameter(CreateAnalyticsEventRequest.Parameter.ParameterKey.VALUE,
                                 String.format(Locale.US, "%s", enabled))));
     }
 
     @Override
-    public void start() {
+    public void onViewCreated() {
         // Both loads start together. Neither waits for the other.
         loadDeveloperStatus();
         loadDeviceInfo();
     }
 
     @Override
-    public void openSettings() {
-        actionDispatcher.track(new CreateAnalyticsEventRequest(CreateAnalyticsEventRequest.Type.SETTINGS_SHOW));
+    public void trackScreenShown() {
+        actionDispatcher.track(new CreateAnalyticsEventRequest(CreateAnalyticsEventRequest.AnalyticsEventType.SETTINGS_SHOW));
     }
 
     /**
@@ -164,7 +164,7 @@ public class SettingsPresenter extends ScreenPresenter<SettingsView> {
      * attached.
      */
     public void clearData() {
-        navigator.trackClearData();
+        navigator.clearStorage();
 
         if (view == null) {
             return;
@@ -193,15 +193,15 @@ public class SettingsPresenter extends ScreenPresenter<SettingsView> {
     }
 
     public void sendFeedback() {
-        navigator.trackContact();
+        navigator.sendContact();
     }
 
     public void openPrivacy() {
-        navigator.trackPrivacy();
+        navigator.openPrivacy();
     }
 
     public void rateApp() {
-        navigator.trackRate();
+        navigator.rateApp();
     }
 
     /**
@@ -234,11 +234,11 @@ public class SettingsPresenter extends ScreenPresenter<SettingsView> {
                     }
                 });
 
-        navigator.trackShare();
+        navigator.shareApp();
     }
 
     public void openTerms() {
-        navigator.trackTerms();
+        navigator.openTerms();
     }
 
     /**
@@ -246,7 +246,7 @@ public class SettingsPresenter extends ScreenPresenter<SettingsView> {
      * keeps growing.
      */
     public void onVersionTapped() {
-        navigator.trackVersion();
+        navigator.showVersion();
 
         developerTapCount++;
 
@@ -276,6 +276,6 @@ public class SettingsPresenter extends ScreenPresenter<SettingsView> {
     }
 
     public void openWebsite() {
-        navigator.trackWebsite();
+        navigator.openWebsite();
     }
 }

@@ -37,6 +37,6 @@ public class CrashReporter implements ErrorHandler {
     @Override
     public void reportError(StorageException e) {
         e.printStackTrace();
-        Crashlytics.logException(e.getOriginalException());
+        Crashlytics.logException(e.getUnderlyingException());
     }
 }

@@ -11,7 +11,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.core.app.n;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 
 import com.ixdetra.batterywallpaper.R;
@@ -45,22 +46,22 @@ public class Navigator {
   }
 
   public void openCustomTab(Activity from, String url) {
-    d.c.b.a.a_2 intentBuilder = new d.c.b.a.a_2();
-    intentBuilder.b(ContextCompat.getColor(from, R.color.blue_light));
-    intentBuilder.a(ContextCompat.getColor(from, R.color.blue_dark));
-    intentBuilder.a(true);
-    intentBuilder.a().a(from, Uri.parse(url));
+    CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+    intentBuilder.setToolbarColor(ContextCompat.getColor(from, R.color.blue_light));
+    intentBuilder.setSecondaryToolbarColor(ContextCompat.getColor(from, R.color.blue_dark));
+    intentBuilder.setShowTitle(true);
+    intentBuilder.build().launchUrl(from, Uri.parse(url));
   }
 
   public void composeEmail(Activity from, String emailAddress, String emailSubject) {
     // A null activity makes this a no-op instead of a crash.
     if (from != null) {
-      n builder = n.a(from);
-      builder.c("message/rfc822");
-      builder.a(emailAddress);
-      builder.b(emailSubject);
-      builder.a(R.string.mail_chooser_title);
-      builder.c();
+      ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(from);
+      builder.setType("message/rfc822");
+      builder.addEmailTo(emailAddress);
+      builder.setSubject(emailSubject);
+      builder.setChooserTitle(R.string.mail_chooser_title);
+      builder.startChooser();
     }
   }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.crashlytics.android.Crashlytics;
-import com.ixdetra.batterywallpaper.app.base.BaseServicePresenter;
+import com.ixdetra.batterywallpaper.app.base.BasePresenter;
 
 import app.developer.MessageCallback;
 import app.util.error.StorageException;
@@ -25,7 +25,7 @@ import java.util.Locale;
  * Fetches the current wallpaper image, records its usage, and hands the stream to the attached
  * view. Every outcome goes to the logger.
  */
-public class BackgroundWallpaperPresenter extends BaseServicePresenter<BackgroundWallpaperView> {
+public class BackgroundWallpaperPresenter extends BasePresenter<BackgroundWallpaperView> {
   private static final String TAG = "b";
 
   private SearchService wallpaperSource;
@@ -57,7 +57,7 @@ public class BackgroundWallpaperPresenter extends BaseServicePresenter<Backgroun
   private void fetchCurrentImage() {
     // There are three outcomes: an error, unchanged (nothing is set), or success (usage is
     // recorded and the image applied).
-    wallpaperSource.search(new ObtainCurrentWallpaperImageRequest(), new SearchService.SearchCallback<ObtainCurrentWallpaperImageResponse>() {
+    wallpaperSource.search(new ObtainCurrentWallpaperImageRequest(), new SearchService.SearchCallback() {
       @Override
       public void onError(@NonNull StorageException exception) {
         // A null exception message is formatted as the text "null".

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -59,28 +60,28 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
         final TextView favoritesTextView = findViewById(R.id.favorites);
         favoritesTextView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
-                d.g.d.a.c(this, R.drawable.ic_favorite_border),
+                ContextCompat.getDrawable(this, R.drawable.ic_favorite_border),
                 null,
                 null);
 
         final TextView downloadsTextView = findViewById(R.id.downloads);
         downloadsTextView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
-                d.g.d.a.c(this, R.drawable.ic_download),
+                ContextCompat.getDrawable(this, R.drawable.ic_download),
                 null,
                 null);
 
         final TextView typeTextView = findViewById(R.id.type);
         typeTextView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
-                d.g.d.a.c(this, R.drawable.ic_info),
+                ContextCompat.getDrawable(this, R.drawable.ic_info),
                 null,
                 null);
 
         final TextView saleTextView = findViewById(R.id.price);
         saleTextView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
-                d.g.d.a.c(this, R.drawable.ic_price),
+                ContextCompat.getDrawable(this, R.drawable.ic_price),
                 null,
                 null);
     }
@@ -314,7 +315,7 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
         // Filled favorite icon when favorite is true, border icon otherwise.
         favoriteTextView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
-                d.g.d.a.c(this, (favorite) ?
+                ContextCompat.getDrawable(this, (favorite) ?
                         R.drawable.ic_favorite : R.drawable.ic_favorite_border),
                 null,
                 null);
@@ -354,8 +355,8 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
         ButterKnife.bind(this);
 
         WallpaperInjector
-                .factory
-                .create(getAppComponent(), getActivityModule())
+                .Factory
+                .create(getAppComponent(), getActivityHolder())
                 .injectDetail(this);
 
         // The layout flags let the content draw under the status bar.
@@ -398,18 +399,18 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
         // Set up the ViewPager with the image adapter.
         galleryView.setAdapter(imageAdapter);
         // Only the page-selected callback does anything; it forwards the position to analytics.
-        galleryView.a(new ViewPager.j_2() {
+        galleryView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 presenter.trackPageSelected(position);
             }
 
             @Override
-            public void a(int state) {}
+            public void onPageScrollStateChanged(int state) {}
         });
 
         BubblePageIndicator indicator = (BubblePageIndicator) findViewById(R.id.page_indicator);

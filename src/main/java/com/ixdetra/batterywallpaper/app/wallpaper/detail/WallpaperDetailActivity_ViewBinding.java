@@ -6,8 +6,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixdetra.batterywallpaper.R;
 
@@ -19,48 +19,52 @@ public class WallpaperDetailActivity_ViewBinding implements Unbinder {
      */
     public WallpaperDetailActivity_ViewBinding(final WallpaperDetailActivity target, View source) {
 
-        target.toolbar = c_2.b(source,
+        target.toolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar,
                 "field 'toolbar'",
                 Toolbar.class);
 
-        target.galleryView = c_2.b(source,
+        target.galleryView = Utils.findRequiredViewAsType(source,
                 R.id.gallery,
                 "field 'galleryView'",
                 ViewPager.class);
 
         // error_retry is visible only while setFavorite(true) shows the error block.
-        c_2.a(source, R.id.error_retry, "method 'onClickRetry'").setOnClickListener(
-                new b() {
+        Utils.findRequiredView(source, R.id.error_retry, "method 'onClickRetry'").setOnClickListener(
+                new DebouncingOnClickListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.onClickRetry();
                     }
                 });
 
-        c_2.a(source, R.id.favorites, "method 'onClickFavorite'").setOnClickListener(
-                new b() {
+        Utils.findRequiredView(source, R.id.favorites, "method 'onClickFavorite'").setOnClickListener(
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) { target.onClickFavorite(); }
+                    public void doClick(View v) { target.onClickFavorite(); }
                 });
 
-        c_2.a(source, R.id.downloads, "method 'onClickDownloads'").setOnClickListener(
-                new b() {
+        Utils.findRequiredView(source, R.id.downloads, "method 'onClickDownloads'").setOnClickListener(
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) { target.onClickDownloads(); }
+                    public void doClick(View v) { target.onClickDownloads(); }
                 });
 
-        c_2.a(source, R.id.type, "method 'onClickType'").setOnClickListener(
-                new b() {
+        Utils.findRequiredView(source, R.id.type, "method 'onClickType'").setOnClickListener(
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) { target.onClickType(); }
+                    public void doClick(View v) { target.onClickType(); }
                 });
 
-        c_2.a(source, R.id.price, "method 'onClickPrice'").setOnClickListener(
-                new b() {
+        Utils.findRequiredView(source, R.id.price, "method 'onClickPrice'").setOnClickListener(
+                new DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) { target.onClickPrice(); }
+                    public void doClick(View v) { target.onClickPrice(); }
                 });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

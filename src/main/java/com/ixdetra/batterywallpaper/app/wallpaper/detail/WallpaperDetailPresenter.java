@@ -9,7 +9,7 @@ import com.ixdetra.batterywallpaper.app.settings.WallpaperPreferences;
 import com.ixdetra.batterywallpaper.app.support.Navigator;
 
 import app.analytics2.EventTracker;
-import core.wallpaper.sdk.domain.analytics.ShareTracker;
+import app.common.analytics.SettingsActions;
 import app.events.CreateAnalyticsEventRequest;
 import app.util.error.StorageException;
 import app.developer.MessageCallback;
@@ -51,7 +51,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
     private ProfileService viewUseCase;
     private ShareLinkFetcher shareUseCase;
     private EventTracker analyticsTracker;
-    private ShareTracker shareTracker;
+    private SettingsActions shareTracker;
     /**
      * Null until details load. Handlers that need it return early while it is null.
      */
@@ -65,7 +65,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
                                     EventTracker analyticsTracker,
                                     MessageCallback logger,
                                     WallpaperPreferences settings,
-                                    ShareTracker shareTracker,
+                                    SettingsActions shareTracker,
                                     Navigator shareHelper) {
 
         this.detailsUseCase = detailsUseCase;
@@ -318,7 +318,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
     }
 
     @Override
-    public void onStart() {
+    public void trackScreenShown() {
 
         analyticsTracker.track(
                 new CreateAnalyticsEventRequest(
@@ -486,7 +486,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
                 });
 
         // Counted when the request is sent, whatever its outcome.
-        shareTracker.track(wallpaper.getId());
+        shareTracker.shareWallpaper(wallpaper.getId());
     }
 
     /**

@@ -18,7 +18,7 @@ public interface WallpaperDetailView extends BaseView {
 
     void showMessage(String message);
 
-    String getTitle();
+    String getShareTitle();
 
     void setTitle(String label);
 

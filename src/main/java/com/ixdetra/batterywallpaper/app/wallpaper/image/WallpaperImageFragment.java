@@ -37,12 +37,12 @@ public class WallpaperImageFragment extends BaseFragment<WallpaperImagePresenter
     public static WallpaperImageFragment newInstance(WallpaperModel wallpaper, WallpaperImageModel image) {
         Bundle arguments = new Bundle();
         arguments.putString("com.ixdetra.batterywallpaper.app.wallpaper.detail#ARGS_WALLPAPER",
-                new GsonBuilder().a(Uri.class, new UriSerializer()).create().toJson(wallpaper));
+                new GsonBuilder().registerTypeAdapter(Uri.class, new UriSerializer()).create().toJson(wallpaper));
         arguments.putString("com.ixdetra.batterywallpaper.app.wallpaper.detail#ARGS_WALLPAPER_IMAGE",
-                new GsonBuilder().a(Uri.class, new UriSerializer()).create().toJson(image));
+                new GsonBuilder().registerTypeAdapter(Uri.class, new UriSerializer()).create().toJson(image));
 
         WallpaperImageFragment fragment = new WallpaperImageFragment();
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -57,12 +57,12 @@ public class WallpaperImageFragment extends BaseFragment<WallpaperImagePresenter
     @Override
     public void showCoverShimmer(boolean show) {
         if (show) {
-            coverShimmerView.setShimmer(new com.facebook.shimmer.b.a()
-                    .a(1500L)
-                    .a(true)
-                    .a());
+            coverShimmerView.setShimmer(new com.facebook.shimmer.Shimmer.AlphaHighlightBuilder()
+                    .setDuration(1500L)
+                    .setAutoStart(true)
+                    .build());
         } else {
-            coverShimmerView.a();
+            coverShimmerView.hideShimmer();
         }
     }
 
@@ -80,11 +80,11 @@ public class WallpaperImageFragment extends BaseFragment<WallpaperImagePresenter
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        // Injection runs before super.c. Keep this order so the injected members exist by the time
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection runs before super.onCreate. Keep this order so the injected members exist by the time
         // the superclass method runs.
-        WallpaperInjector.Factory.create(getActivity(), getAppComponent()).injectImage(this);
-        super.c(savedInstanceState);
+        WallpaperInjector.Factory.create(getAppComponent(), getActivityHolder()).injectImage(this);
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -92,7 +92,7 @@ public class WallpaperImageFragment extends BaseFragment<WallpaperImagePresenter
      */
     @Override
     public void setRangeText(String rangeText) {
-        ((TextView) Y().findViewById(R.id.range)).setText(rangeText);
+        ((TextView) getView().findViewById(R.id.range)).setText(rangeText);
     }
 
     /**
@@ -101,24 +101,24 @@ public class WallpaperImageFragment extends BaseFragment<WallpaperImagePresenter
     @Override
     public WallpaperModel getWallpaper() {
         return getGson().fromJson(
-                E().getString("com.ixdetra.batterywallpaper.app.wallpaper.detail#ARGS_WALLPAPER"),
+                getArguments().getString("com.ixdetra.batterywallpaper.app.wallpaper.detail#ARGS_WALLPAPER"),
                 WallpaperModel.class);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void setRangeVisible(boolean visible) {
-        ((TextView) Y().findViewById(R.id.range)).setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((TextView) getView().findViewById(R.id.range)).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public WallpaperImageModel getWallpaperImage() {
         return getGson().fromJson(
-                E().getString("com.ixdetra.batterywallpaper.app.wallpaper.detail#ARGS_WALLPAPER_IMAGE"),
+                getArguments().getString("com.ixdetra.batterywallpaper.app.wallpaper.detail#ARGS_WALLPAPER_IMAGE"),
                 WallpaperImageModel.class);
     }
 

@@ -16,10 +16,10 @@ import com.ixdetra.batterywallpaper.R;
  */
 public class WallpaperImageFragment_ViewBinding implements Unbinder {
     public WallpaperImageFragment_ViewBinding(final WallpaperImageFragment target, View source) {
-        target.coverShimmerView = Utils.b(source, R.id.cover_shimmer, "field 'coverShimmerView'", ShimmerFrameLayout.class);
+        target.coverShimmerView = Utils.findRequiredViewAsType(source, R.id.cover_shimmer, "field 'coverShimmerView'", ShimmerFrameLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.image, "field 'imageView' and method 'onClickImage'");
-        target.imageView = Utils.a(view, R.id.image, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.castView(view, R.id.image, "field 'imageView'", ImageView.class);
         // ButterKnife's debouncing listener drops repeat clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -29,4 +29,7 @@ public class WallpaperImageFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

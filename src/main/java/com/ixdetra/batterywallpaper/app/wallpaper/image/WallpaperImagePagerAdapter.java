@@ -2,7 +2,7 @@ package com.ixdetra.batterywallpaper.app.wallpaper.image;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixdetra.batterywallpaper.app.data.model.WallpaperImageModel;
 import com.ixdetra.batterywallpaper.app.data.model.WallpaperModel;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The page count is 0 until setWallpaper has run.
  */
-public class WallpaperImagePagerAdapter extends m_2 {
+public class WallpaperImagePagerAdapter extends FragmentStatePagerAdapter {
 
     private WallpaperModel wallpaper;
     private List<WallpaperImageModel> images = new ArrayList<>();
@@ -23,7 +23,7 @@ public class WallpaperImagePagerAdapter extends m_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return wallpaper == null || images == null ? 0 : images.size();
     }
 
@@ -31,7 +31,7 @@ public class WallpaperImagePagerAdapter extends m_2 {
      * Position 0 is the cover, and position n maps to the wallpaper's image n-1.
      */
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         WallpaperImageModel image = images.get(position);
         return WallpaperImageFragment.newInstance(wallpaper, image);
     }
@@ -52,6 +52,6 @@ public class WallpaperImagePagerAdapter extends m_2 {
         // The list is replaced as a whole rather than changed in place.
         images = imageList;
 
-        b();
+        notifyDataSetChanged();
     }
 }

@@ -5,12 +5,12 @@ import android.util.Log;
 import app.common.EmptyValues;
 import app.analytics2.EventTracker;
 import app.events.CreateAnalyticsEventRequest;
-import lib.core.shared.app.download.DownloadService;
+import app.download.DownloadService;
 import app.download.model.DownloadFileRequest;
 import app.download.model.DownloadFileResponse;
 import app.util.error.StorageException;
 
-import com.ixdetra.batterywallpaper.app.base.BasePresenter2;
+import com.ixdetra.batterywallpaper.app.base.BasePresenter;
 import com.ixdetra.batterywallpaper.app.data.model.WallpaperImageModel;
 import com.ixdetra.batterywallpaper.app.data.model.WallpaperModel;
 import com.ixdetra.batterywallpaper.app.support.ChangeFormatter;
@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * Loads one image for a pager page and sets its range label when the view attaches.
  */
-public class WallpaperImagePresenter extends BasePresenter2<WallpaperImageView> {
+public class WallpaperImagePresenter extends BasePresenter<WallpaperImageView> {
 
     private static final String TAG = "b";
 
@@ -91,7 +91,7 @@ public class WallpaperImagePresenter extends BasePresenter2<WallpaperImageView> 
     }
 
     @Override
-    public void onViewAttached() {
+    public void onViewCreated() {
         downloadImage(view.getWallpaperImage());
         updateRange(view.getWallpaper(), view.getWallpaperImage());
     }

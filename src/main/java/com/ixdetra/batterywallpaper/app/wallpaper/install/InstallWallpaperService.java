@@ -11,6 +11,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.ixdetra.batterywallpaper.R;
 import com.ixdetra.batterywallpaper.app.BatteryWallpaperApplication;
@@ -65,14 +66,14 @@ public class InstallWallpaperService extends Service implements InstallWallpaper
 
         NotificationCompat.Builder installErrorNotification = new NotificationCompat.Builder(this, "install");
         installErrorNotification.setSmallIcon(R.drawable.ic_notification);
-        installErrorNotification.b((CharSequence) getString(R.string.wallpaper_install_notification_title, ""));
-        installErrorNotification.a((CharSequence) getString(R.string.wallpaper_install_failed_notification_description,
+        installErrorNotification.setContentTitle((CharSequence) getString(R.string.wallpaper_install_notification_title, ""));
+        installErrorNotification.setContentText((CharSequence) getString(R.string.wallpaper_install_failed_notification_description,
                 error.getMessage()));
-        installErrorNotification.a(pendingIntent);
-        installErrorNotification.a("err");
-        installErrorNotification.a(true);
-        installErrorNotification.a(d.g.d.a.a(this, R.color.blue_light));
-        installErrorNotification.a(new NotificationCompat.Action.Builder(0,
+        installErrorNotification.setContentIntent(pendingIntent);
+        installErrorNotification.setCategory("err");
+        installErrorNotification.setAutoCancel(true);
+        installErrorNotification.setColor(ContextCompat.getColor(this, R.color.blue_light));
+        installErrorNotification.addAction(new NotificationCompat.Action.Builder(0,
                 getString(R.string.wallpaper_install_notification_retry),
                 pendingStop2Intent).build());
 
@@ -94,14 +95,14 @@ public class InstallWallpaperService extends Service implements InstallWallpaper
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "install");
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
-        notificationBuilder.b((CharSequence) getString(R.string.wallpaper_install_notification_title, wallpaperTitle));
-        notificationBuilder.a((CharSequence) getString(R.string.wallpaper_install_notification_description, progress));
+        notificationBuilder.setContentTitle((CharSequence) getString(R.string.wallpaper_install_notification_title, wallpaperTitle));
+        notificationBuilder.setContentText((CharSequence) getString(R.string.wallpaper_install_notification_description, progress));
         // progress is a percentage out of 100.
         notificationBuilder.setProgress(100, progress, false);
-        notificationBuilder.a(pendingIntent);
-        notificationBuilder.a(false);
-        notificationBuilder.a(d.g.d.a.a(this, R.color.blue_light));
-        notificationBuilder.a(new NotificationCompat.Action.Builder(0,
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.blue_light));
+        notificationBuilder.addAction(new NotificationCompat.Action.Builder(0,
                 getString(R.string.cancel),
                 pendingStopIntent).build());
 
@@ -121,15 +122,15 @@ public class InstallWallpaperService extends Service implements InstallWallpaper
 
         NotificationCompat.Builder installErrorNotification = new NotificationCompat.Builder(this, "install");
         installErrorNotification.setSmallIcon(R.drawable.ic_notification);
-        installErrorNotification.b((CharSequence) getString(R.string.wallpaper_install_notification_title,
+        installErrorNotification.setContentTitle((CharSequence) getString(R.string.wallpaper_install_notification_title,
                 wallpaperTitle));
-        installErrorNotification.a((CharSequence) getString(R.string.wallpaper_install_failed_notification_description,
+        installErrorNotification.setContentText((CharSequence) getString(R.string.wallpaper_install_failed_notification_description,
                 error.getMessage()));
-        installErrorNotification.a(pendingIntent);
-        installErrorNotification.a("err");
-        installErrorNotification.a(true);
-        installErrorNotification.a(d.g.d.a.a(this, R.color.blue_light));
-        installErrorNotification.a(new NotificationCompat.Action.Builder(0,
+        installErrorNotification.setContentIntent(pendingIntent);
+        installErrorNotification.setCategory("err");
+        installErrorNotification.setAutoCancel(true);
+        installErrorNotification.setColor(ContextCompat.getColor(this, R.color.blue_light));
+        installErrorNotification.addAction(new NotificationCompat.Action.Builder(0,
                 getString(R.string.wallpaper_install_notification_retry),
                 pendingStop2Intent).build());
 

@@ -6,7 +6,10 @@ import com.ixdetra.batterywallpaper.app.support.Navigator;
  * Assigns the service's injected fields. They stay non-private so these static methods can set
  * them.
  */
-public final class InstallWallpaperService_MembersInjector implements f.b<InstallWallpaperService> {
+public final class InstallWallpaperService_MembersInjector implements dagger.MembersInjector<InstallWallpaperService> {
+  @Override
+  public void injectMembers(InstallWallpaperService instance) {
+  }
 
   public static void injectSettingsStore(InstallWallpaperService instance, Navigator settingsStore) {
     instance.settingsStore = settingsStore;

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.developer.MessageCallback;
 import app.util.error.StorageException;
 import app.net.ArticleService;
-import lib.core.shared.app.wallpaper.DownloadService;
+import app.net.DownloadService;
 import app.net.FilterService;
 import app.net.NotifyService;
 import app.net.UploadService;
@@ -18,7 +18,7 @@ import app.wallpaper.model.SelectWallpaperRequest;
 import app.wallpaper.model.SelectWallpaperResponse;
 import app.wallpaper.model.SetWallpaperEnabledRequest;
 
-import com.ixdetra.batterywallpaper.app.base.BaseServicePresenter;
+import com.ixdetra.batterywallpaper.app.base.BasePresenter;
 import com.ixdetra.batterywallpaper.app.settings.WallpaperPreferences;
 import com.ixdetra.batterywallpaper.app.support.CrashReporter;
 
@@ -29,7 +29,7 @@ import java.util.Locale;
  * select it, then enable it and schedule the background service. Every failure is logged to both
  * the message callback and Log, and is reported only while a view is attached.
  */
-public class WallpaperInstallPresenter extends BaseServicePresenter<InstallWallpaperView> {
+public class WallpaperInstallPresenter extends BasePresenter<InstallWallpaperView> {
 
     private static final String TAG = "a";
 

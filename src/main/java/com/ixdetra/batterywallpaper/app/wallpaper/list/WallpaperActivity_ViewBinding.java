@@ -17,9 +17,9 @@ import com.ixdetra.batterywallpaper.R;
  */
 public class WallpaperActivity_ViewBinding implements Unbinder {
   public WallpaperActivity_ViewBinding(final WallpaperActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.listView = Utils.b(source, R.id.list, "field 'listView'", RecyclerView.class);
-    target.sortView = Utils.b(source, R.id.sort, "field 'sortView'", MaterialSpinner.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list, "field 'listView'", RecyclerView.class);
+    target.sortView = Utils.findRequiredViewAsType(source, R.id.sort, "field 'sortView'", MaterialSpinner.class);
     View view;
     // findRequiredView fails at bind time if the layout has no retry button.
     view = Utils.findRequiredView(source, R.id.error_retry, "method 'onClickRetry'");

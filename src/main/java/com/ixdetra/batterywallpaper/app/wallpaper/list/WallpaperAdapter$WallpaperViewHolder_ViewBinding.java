@@ -18,13 +18,13 @@ import com.ixdetra.batterywallpaper.R;
 public class WallpaperAdapter$WallpaperViewHolder_ViewBinding implements Unbinder {
   public WallpaperAdapter$WallpaperViewHolder_ViewBinding(final WallpaperAdapter.WallpaperViewHolder target,
       View source) {
-    target.coverView = Utils.b(source, R.id.cover, "field 'coverView'", ImageView.class);
-    target.coverShimmerView = Utils.b(source, R.id.cover_shimmer, "field 'coverShimmerView'", ShimmerFrameLayout.class);
-    target.titleView = Utils.b(source, R.id.title, "field 'titleView'", TextView.class);
+    target.coverView = Utils.findRequiredViewAsType(source, R.id.cover, "field 'coverView'", ImageView.class);
+    target.coverShimmerView = Utils.findRequiredViewAsType(source, R.id.cover_shimmer, "field 'coverShimmerView'", ShimmerFrameLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
     View view;
     // findRequiredView fails at bind time if the row layout has no R.id.favorite.
     view = Utils.findRequiredView(source, R.id.favorite, "field 'favoriteView' and method 'onClickFavorite'");
-    target.favoriteView = Utils.a(view, R.id.favorite, "field 'favoriteView'", ImageView.class);
+    target.favoriteView = Utils.castView(view, R.id.favorite, "field 'favoriteView'", ImageView.class);
     // Debounced, so a double tap within one frame does not toggle the favorite twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public class WallpaperAdapter$WallpaperViewHolder_ViewBinding implements Unbinde
         target.onClickFavorite();
       }
     });
-    target.favoritesCountView = Utils.b(source, R.id.favorites_count, "field 'favoritesCountView'", TextView.class);
+    target.favoritesCountView = Utils.findRequiredViewAsType(source, R.id.favorites_count, "field 'favoritesCountView'", TextView.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -27,7 +28,7 @@ import java.util.List;
 
 /**
  * Grid adapter. Every bind takes a fresh WallpaperItemPresenter from the injected provider, and
- * d() tears it down again.
+ * onViewRecycled tears it down again.
  */
 public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder> {
     private Activity activity;
@@ -65,7 +66,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
     public void onBindViewHolder(WallpaperViewHolder holder, int position) {
         WallpaperModel wallpaper = items.get(position);
 
-        // A new presenter on every bind. The holder keeps it until d() clears it.
+        // A new presenter on every bind. The holder keeps it until onViewRecycled clears it.
         WallpaperItemPresenter presenter = presenterProvider.get();
         holder.setPresenter(presenter);
 
@@ -80,8 +81,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
      * until it is bound again.
      */
     @Override
-    public void d(WallpaperViewHolder holder) {
-        super.d(holder);
+    public void onViewRecycled(WallpaperViewHolder holder) {
+        super.onViewRecycled(holder);
         holder.getPresenter().detachView();
         holder.getPresenter().destroy();
         holder.setPresenter(null);
@@ -127,7 +128,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // presenter is null before the first bind and after d() clears it.
+                    // presenter is null before the first bind and after onViewRecycled clears it.
                     if (presenter == null) {
                         return;
                     }
@@ -152,9 +153,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
         @Override
         public void setFavorite(boolean favorite) {
             if (favorite) {
-                favoriteView.setImageDrawable(d.g.d.a.c(itemView.getContext(), R.drawable.ic_favorite));
+                favoriteView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_favorite));
             } else {
-                favoriteView.setImageDrawable(d.g.d.a.c(itemView.getContext(), R.drawable.ic_favorite_border));
+                favoriteView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_favorite_border));
             }
         }
 
@@ -177,11 +178,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
         @Override
         public void setCoverLoading(boolean loading) {
             if (loading) {
-                coverShimmerView.setShimmer(new Shimmer.a().a(1500L)
-                        .a(true)
+                coverShimmerView.setShimmer(new Shimmer.AlphaHighlightBuilder().setDuration(1500L)
+                        .setAutoStart(true)
                         .build());
             } else {
-                coverShimmerView.a();
+                coverShimmerView.hideShimmer();
             }
         }
 

@@ -3,7 +3,7 @@ package com.ixdetra.batterywallpaper.app.wallpaper.list;
 import android.os.Build;
 import android.util.Log;
 
-import com.ixdetra.batterywallpaper.app.base.BasePresenter3;
+import com.ixdetra.batterywallpaper.app.base.BasePresenter;
 import com.ixdetra.batterywallpaper.app.support.Navigator;
 import com.ixdetra.batterywallpaper.app.data.model.WallpaperModel;
 
@@ -29,7 +29,7 @@ import java.util.Locale;
  * Presenter for one grid row. Callbacks check for a null view because downloads and favorite calls
  * can finish after the row has been detached.
  */
-public class WallpaperItemPresenter extends BasePresenter3<WallpaperModel, WallpaperItemView> {
+public class WallpaperItemPresenter extends BasePresenter<WallpaperItemView> {
     private static final String TAG = "f";
 
     private SubmitService addFavoriteUseCase;

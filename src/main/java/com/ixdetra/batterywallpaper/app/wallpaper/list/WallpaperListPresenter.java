@@ -9,7 +9,6 @@ import com.ixdetra.batterywallpaper.app.data.model.WallpaperModel;
 import com.ixdetra.batterywallpaper.app.support.BatteryOptimizationChecker;
 import com.ixdetra.batterywallpaper.app.support.Navigator;
 
-import domain.lib.app.core.analytics.AnalyticsLogger;
 import app.analytics2.EventTracker;
 import app.events.CreateAnalyticsEventRequest;
 import app.util.error.StorageException;
@@ -61,7 +60,7 @@ public class WallpaperListPresenter extends BasePresenter<WallpaperListView> {
                                   CommentService getCurrentOrderUseCase,
                                   EventTracker logEventUseCase,
                                   BatteryOptimizationChecker isOnlineUseCase,
-                                  AnalyticsLogger analyticsLogger,
+                                  EventTracker analyticsLogger,
                                   Navigator navigator) {
         this.wallpaperLoader = wallpaperLoader;
         this.sharedLinkLoader = obtainShareLinkUseCase;
@@ -180,7 +179,7 @@ public class WallpaperListPresenter extends BasePresenter<WallpaperListView> {
                         if (view == null) {
                             return;
                         }
-                        navigator.openCustomTab(view.getActivity(), res.getUri());
+                        navigator.openCustomTab(view.getActivity(), res.getUri().toString());
                     }
                 }
         );

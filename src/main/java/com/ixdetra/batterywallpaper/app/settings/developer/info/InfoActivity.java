@@ -60,7 +60,7 @@ public class InfoActivity extends BaseActivity<InfoPresenter> implements InfoVie
         setContentView(R.layout.activity_developer_info);
         ButterKnife.bind(this);
 
-        DeveloperInjector.Factory.create(getApplicationComponent(), getActivityModule())
+        DeveloperInjector.Factory.create(getAppComponent(), getActivityHolder())
                 .injectInfo(this);
 
         setSupportActionBar(toolbar);

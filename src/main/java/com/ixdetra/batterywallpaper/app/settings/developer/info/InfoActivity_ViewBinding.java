@@ -17,4 +17,8 @@ public class InfoActivity_ViewBinding implements Unbinder {
   public InfoActivity_ViewBinding(InfoActivity target, View source) {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -12,8 +12,8 @@ import com.ixdetra.batterywallpaper.app.base.BasePresenter;
 
 import java.util.Locale;
 
-import m.b.a.l_2;
-import m.b.a.m_2;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 /**
  * Fills the developer info screen. Values load independently, so one failure shows "Error!
@@ -80,28 +80,28 @@ public class InfoPresenter extends BasePresenter<InfoView> {
         }
 
         try {
-            m_2 time =
-                    m_2
-                            .a(batteryInfo.getDate());
-            // Example: a() of 9 and c() of 5 give 545, displayed as "545 (09:05)".
-            int minutes = time.a() * 60 + time.c();
+            LocalTime time =
+                    LocalTime
+                            .fromDateFields(batteryInfo.getDate());
+            // Example: 09:05 gives 545, displayed as "545 (09:05)".
+            int minutes = time.getHourOfDay() * 60 + time.getMinuteOfHour();
             view.setTime(
                     String.format(Locale.US,
                             "%d (%02d:%02d)",
                             minutes,
-                            time.a(),
-                            time.c()));
+                            time.getHourOfDay(),
+                            time.getMinuteOfHour()));
         } catch (Exception e) {
             String msg = String.format(Locale.US, "Error! (%s)", e.getMessage());
             view.setTime(msg);
         }
 
         try {
-            l_2 date =
-                    l_2
-                            .a(batteryInfo.getDate());
-            int day = date.a();
-            int month = date.c();
+            LocalDate date =
+                    LocalDate
+                            .fromDateFields(batteryInfo.getDate());
+            int day = date.getDayOfWeek();
+            int month = date.getMonthOfYear();
             view.setDay(String.valueOf(day));
             view.setMonth(String.valueOf(month));
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public class InfoPresenter extends BasePresenter<InfoView> {
     }
 
     @Override
-    public void start() {
+    public void onViewCreated() {
         // Only the wallpaper request is asynchronous. The user and clock rows are filled before
         // start returns.
         loadImageInfo();

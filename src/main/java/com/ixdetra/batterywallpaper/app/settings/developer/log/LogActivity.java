@@ -39,7 +39,7 @@ public class LogActivity extends BaseActivity<LogPresenter> implements LogView
       setContentView(R.layout.activity_developer_log);
       ButterKnife.bind(this);
 
-      DeveloperInjector.Factory.create(getComponent(), getModule()).injectLog(this);
+      DeveloperInjector.Factory.create(getAppComponent(), getActivityHolder()).injectLog(this);
 
       setSupportActionBar(this.toolbar);
 

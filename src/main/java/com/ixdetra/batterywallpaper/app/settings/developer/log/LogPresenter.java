@@ -44,7 +44,7 @@ public class LogPresenter extends BasePresenter<LogView> {
   }
 
   @Override
-  public void load() {
+  public void onViewCreated() {
     fetchLogs();
   }
 }

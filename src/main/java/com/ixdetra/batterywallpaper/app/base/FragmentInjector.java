@@ -1,0 +1,31 @@
+package com.ixdetra.batterywallpaper.app.base;
+
+import com.google.gson.Gson;
+import com.ixdetra.batterywallpaper.app.support.Navigator;
+
+public final class FragmentInjector {
+
+    public static <P extends BasePresenter> void inject(BaseFragment<P> instance, P presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void inject(BaseFragment<?> instance, Gson gson) {
+        instance.gson = gson;
+    }
+
+    public static void inject(BaseFragment<?> instance, Navigator navigator) {
+        instance.navigator = navigator;
+    }
+
+    public static <P extends BasePresenter> void injectPresenter(BaseFragment<P> instance, P presenter) {
+        inject(instance, presenter);
+    }
+
+    public static void injectGson(BaseFragment<?> instance, Gson gson) {
+        inject(instance, gson);
+    }
+
+    public static void injectNavigator(BaseFragment<?> instance, Navigator navigator) {
+        inject(instance, navigator);
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixdetra.batterywallpaper.app.di.module;
+
+public class DownloadModule {
+}

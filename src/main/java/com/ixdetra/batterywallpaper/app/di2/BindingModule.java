@@ -1,0 +1,4 @@
+package com.ixdetra.batterywallpaper.app.di2;
+
+public class BindingModule {
+}
