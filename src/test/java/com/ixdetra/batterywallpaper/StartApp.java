@@ -16,14 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.FileOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import wallpaperserver.WallpaperServer;
 
 /**
  * The README's start command (not a test): starts the wallpaper server stand-in, launches the app
@@ -32,20 +31,17 @@ import wallpaperserver.WallpaperServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    @Rule
+    public ServerRule server = new ServerRule();
 
     @Test
     public void start() throws Exception {
-        WallpaperServer server = WallpaperServer.start(0);
-        System.setProperty("wallpaper.server.url", server.getBaseUrl());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         RecyclerView grid = activity.findViewById(R.id.list);
-        for (int i = 0; i < 200 && (grid.getChildCount() == 0 || grid.getVisibility() != View.VISIBLE); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        ServerRule.waitFor(() -> grid.getChildCount() > 0 && grid.getVisibility() == View.VISIBLE);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Screen: " + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
@@ -61,6 +57,5 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screenshot.png");
-        server.stop();
     }
 }
