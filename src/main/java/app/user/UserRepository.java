@@ -11,7 +11,6 @@ import app.user2.UserSource;
 import app.util.error.StorageException;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.UUID;
 
 /**
@@ -34,15 +33,15 @@ public class UserRepository implements UserSource {
     }
 
     /**
-     * Creates a new user on the server; a failure is thrown unchecked.
+     * Creates a new user on the server.
      */
     @Override
-    public UserEntity getUser() {
+    public UserEntity getUser() throws StorageException {
         try {
             String json = client.getString("POST", NetworkClient.getBaseUrl(context) + "users");
             return new UserEntity(UUID.fromString(JsonHelper.getString(JsonHelper.parseObject(json), "id")));
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new StorageException("network_error", "The wallpaper server could not be reached.", e);
         }
     }
 

@@ -10,11 +10,8 @@ public interface UserSource {
 
     void send(UserEntity user);
 
-    UserEntity getUser();
+    UserEntity getUser() throws StorageException;
 
-    /**
-     * Only loadUser declares StorageException; getUser and send declare no checked failure.
-     */
     UserEntity loadUser()
             throws StorageException;
 
