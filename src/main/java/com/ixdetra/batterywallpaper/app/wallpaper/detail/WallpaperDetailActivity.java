@@ -163,6 +163,7 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
     @Override
     public void setPageIndex(int wallpaperId) {
 
+        if (serviceConnection != null) unbindService(serviceConnection);
         serviceConnection = new ServiceConnection() {
 
             @Override
@@ -492,7 +493,8 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
     @Override
     protected void onStop() {
 
-        unbindService(serviceConnection);
+        if (serviceConnection != null) unbindService(serviceConnection);
+        serviceConnection = null;
         super.onStop();
     }
 }

@@ -77,6 +77,9 @@ public class WallpaperInstallPresenter extends BasePresenter<InstallWallpaperVie
 
                     @Override
                     public void onSuccess(ObtainWallpaperResponse response) {
+                        if (view == null) {
+                            return;
+                        }
                         installWallpaper(response);
                     }
                 });
