@@ -72,10 +72,6 @@ public class ObtainWallpaperResponse {
         this.price = price;
     }
 
-    public Creator getCreator() {
-        return creator;
-    }
-
     public void setCreator(Creator creator) {
         this.creator = creator;
     }
@@ -144,48 +140,24 @@ public class ObtainWallpaperResponse {
         private String instagramUrl;
         private String twitterUrl;
 
-        public int getId() {
-            return id;
-        }
-
         public void setId(int id) {
             this.id = id;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public void setTitle(String title) {
             this.title = title;
         }
 
-        public String getWebsiteUrl() {
-            return websiteUrl;
-        }
-
         public void setWebsiteUrl(String websiteUrl) {
             this.websiteUrl = websiteUrl;
-        }
-
-        public String getFacebookUrl() {
-            return facebookUrl;
         }
 
         public void setFacebookUrl(String facebookUrl) {
             this.facebookUrl = facebookUrl;
         }
 
-        public String getInstagramUrl() {
-            return instagramUrl;
-        }
-
         public void setInstagramUrl(String instagramUrl) {
             this.instagramUrl = instagramUrl;
-        }
-
-        public String getTwitterUrl() {
-            return twitterUrl;
         }
 
         public void setTwitterUrl(String twitterUrl) {

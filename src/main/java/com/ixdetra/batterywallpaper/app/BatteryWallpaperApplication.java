@@ -16,7 +16,7 @@ import com.ixdetra.batterywallpaper.app.di.AppComponent;
  * no-argument WorkManager.getInstance) and creates the "install" channel that
  * InstallWallpaperService posts to.
  */
-public class BatteryWallpaperApplication extends Application implements Configuration.Provider {
+public class BatteryWallpaperApplication extends Application {
 
     private AppComponent component;
 
@@ -27,7 +27,7 @@ public class BatteryWallpaperApplication extends Application implements Configur
 
         // A second initialize in one process throws.
         if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(this, getWorkManagerConfiguration());
+            WorkManager.initialize(this, new Configuration.Builder().build());
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -38,10 +38,5 @@ public class BatteryWallpaperApplication extends Application implements Configur
 
     public AppComponent getComponent() {
         return component;
-    }
-
-    @Override
-    public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
     }
 }

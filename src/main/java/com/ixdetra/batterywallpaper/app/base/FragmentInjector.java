@@ -16,16 +16,4 @@ public final class FragmentInjector {
     public static void inject(BaseFragment<?> instance, Navigator navigator) {
         instance.navigator = navigator;
     }
-
-    public static <P extends BasePresenter> void injectPresenter(BaseFragment<P> instance, P presenter) {
-        inject(instance, presenter);
-    }
-
-    public static void injectGson(BaseFragment<?> instance, Gson gson) {
-        inject(instance, gson);
-    }
-
-    public static void injectNavigator(BaseFragment<?> instance, Navigator navigator) {
-        inject(instance, navigator);
-    }
 }
