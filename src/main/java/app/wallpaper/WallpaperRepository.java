@@ -18,6 +18,7 @@ import app.wallpaper.model.WallpaperImageResponse;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -101,18 +102,23 @@ public class WallpaperRepository implements CacheStore {
     }
 
     /**
-     * Installed once the entity, the image list and every image are stored.
+     * Installed once the entity, the image list and every image are stored. The partial save of a
+     * cancelled or failed install leaves missing, empty or cut-off files and counts as not installed.
      */
     @Override
     public boolean isWallpaperInstalled(int wallpaperId) throws StorageException {
         try {
-            for (WallpaperImageEntity image : findWallpaperImages(wallpaperId).getImages()) {
-                if (!imageFile(image.getId()).exists()) {
+            WallpaperImageResponse images = findWallpaperImages(wallpaperId);
+            if (images == null) {
+                return false;
+            }
+            for (WallpaperImageEntity image : images.getImages()) {
+                if (imageFile(image.getId()).length() == 0) {
                     return false;
                 }
             }
             return findWallpaper(wallpaperId) != null;
-        } catch (FileNotFoundException e) {
+        } catch (FileNotFoundException | JsonParseException e) {
             return false;
         }
     }

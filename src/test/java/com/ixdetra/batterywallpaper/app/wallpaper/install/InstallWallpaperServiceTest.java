@@ -14,6 +14,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 
@@ -122,6 +123,34 @@ public class InstallWallpaperServiceTest {
         assertNotEquals(2, PreferenceManager.getDefaultSharedPreferences(app).getInt("current_wallpaper_id", -1));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("wallpaper_enabled", false));
         assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(3002));
+    }
+
+    @Test
+    public void cancelBeforeTheImagesAreStoredStillOffersInstall() throws Exception {
+        ServiceController<InstallWallpaperService> controller = Robolectric.buildService(InstallWallpaperService.class,
+                InstallWallpaperService.newStartIntent(app, 3)).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(25); // until the wallpaper's state is fetched and posted back
+        }
+        // The stand-in answers no request while the test holds it, so the cancel lands while the
+        // install fetches the wallpaper.
+        synchronized (server.server) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Notification progress = shadowOf(controller.get()).getLastForegroundNotification();
+            assertEquals("Installing Workweek", progress.extras.getString(Notification.EXTRA_TITLE));
+            Thread.sleep(200);
+            controller.withIntent(shadowOf(progress.actions[0].actionIntent).getSavedIntent()).startCommand(0, 2);
+        }
+        Thread.sleep(500);
+        controller.destroy();
+
+        ActivityController<WallpaperDetailActivity> detail = Robolectric.buildActivity(WallpaperDetailActivity.class,
+                WallpaperDetailActivity.createIntent(app, 3)).setup();
+        Menu menu = ((Toolbar) detail.get().findViewById(R.id.toolbar)).getMenu();
+        ServerRule.waitFor(() -> menu.findItem(R.id.install) != null);
+        assertEquals("Install", String.valueOf(menu.findItem(R.id.install).getTitle()));
+        run(InstallWallpaperService.newStartIntent(app, 3));
+        ServerRule.waitFor(() -> systemWallpaper() != null);
     }
 
     @Test
