@@ -45,12 +45,14 @@ public class LoadTask extends AbstractTask implements FlagsLoader {
             store.clear();
             store.flush();
 
-            runner.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onSuccess(new LoadResult());
-                }
-            });
+            if (callback != null) {
+                runner.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(new LoadResult());
+                    }
+                });
+            }
         } catch (Exception e) {
             // error is final so that the anonymous Runnable below can capture it.
             final StorageException error = errorHandler.wrapError(e);

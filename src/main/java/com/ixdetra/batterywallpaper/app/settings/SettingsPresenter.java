@@ -256,6 +256,10 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                     new SetDeveloperModeService.SetDeveloperModeCallback() {
                         @Override
                         public void onSuccess(SetDeveloperModeResponse response) {
+                            if (view == null) {
+                                return;
+                            }
+
                             // Reloading status after the toast lets setDeveloperVisible reveal the
                             // developer group.
                             Toast.makeText(view.getContext(),
@@ -267,6 +271,10 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
                         @Override
                         public void onError(StorageException exception) {
+                            if (view == null) {
+                                return;
+                            }
+
                             Toast.makeText(view.getContext(),
                                     R.string.settings_enable_developer_mode_failed,
                                     Toast.LENGTH_LONG).show();

@@ -97,7 +97,11 @@ public class Navigator {
       if (pathSegments.size() == 2) {
         if ("wallpapers".equalsIgnoreCase(pathSegments.get(0))) {
           if (TextUtils.isDigitsOnly(pathSegments.get(1))) {
-            openWallpaperDetail(context, Integer.valueOf(pathSegments.get(1)));
+            try {
+              openWallpaperDetail(context, Integer.valueOf(pathSegments.get(1)));
+            } catch (NumberFormatException e) {
+              // An id too long for an int names no wallpaper, like a non-numeric one.
+            }
           }
         }
       }

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -201,5 +202,18 @@ public class SettingsActivityTest {
         assertEquals(context.getString(R.string.settings_enable_developer_mode_success), ShadowToast.getTextOfLatestToast());
         assertEquals(InfoActivity.class.getName(), tap("developer_info").getComponent().getClassName());
         assertEquals(LogActivity.class.getName(), tap("developer_log").getComponent().getClassName());
+    }
+
+    @Test
+    public void developerModeAnswerAfterLeavingTheScreenIsDropped() throws Exception {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings = (PreferenceFragmentCompat) controller.get().getSupportFragmentManager().findFragmentById(R.id.content);
+        for (int i = 0; i < 5; i++) {
+            settings.findPreference("version").performClick();
+        }
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        ServerRule.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(context).getBoolean("developer_mode", false));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -87,9 +87,8 @@ public class BWTextView extends AppCompatTextView
             drawableTop = AppCompatResources.getDrawable(context, drawableTopId);
       }
 
-      // The argument order is left, top, right, bottom, so start and end fill the left and right
-      // slots.
-      setCompoundDrawablesWithIntrinsicBounds(drawableStart, drawableTop, drawableEnd, drawableBottom);
+      // The argument order is start, top, end, bottom, so the layout direction places start and end.
+      setCompoundDrawablesRelativeWithIntrinsicBounds(drawableStart, drawableTop, drawableEnd, drawableBottom);
 
       // Recycled only after every value has been read.
       typedArray.recycle();

@@ -18,6 +18,8 @@ import app.wallpaper.model.ObtainCurrentWallpaperImageResponse;
 
 import com.ixdetra.batterywallpaper.app.support.CrashReporter;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.InputStream;
 import java.util.Locale;
 
@@ -90,6 +92,7 @@ public class BackgroundWallpaperPresenter extends BasePresenter<BackgroundWallpa
           InputStream stream = response.getImageStream();
 
           setWallpaperStream(stream);
+          IOUtils.closeQuietly(stream);
         });
 
         // Logged as soon as the task is queued, before the wallpaper is actually applied.

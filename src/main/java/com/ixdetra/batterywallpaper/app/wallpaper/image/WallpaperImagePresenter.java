@@ -43,6 +43,9 @@ public class WallpaperImagePresenter extends BasePresenter<WallpaperImageView> {
             @Override
             public void onError(StorageException error) {
                 Log.e(TAG, "Obtain wallpaper failed", error);
+                if (view == null) {
+                    return;
+                }
 
                 view.showCoverShimmer(false);
             }

@@ -56,12 +56,12 @@ public class InstallWallpaperService extends Service implements InstallWallpaper
         // Used when fetching the wallpaper fails, before its title is known, hence the empty
         // title. Tapping opens the detail screen, and the action re-sends the start intent to
         // retry.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, wallpaperId,
                 WallpaperDetailActivity.createIntent(this, wallpaperId), PendingIntent.FLAG_UPDATE_CURRENT);
 
         Log.d("debug", "finish with error " + wallpaperId);
 
-        PendingIntent pendingStop2Intent = PendingIntent.getService(this, 0,
+        PendingIntent pendingStop2Intent = PendingIntent.getService(this, wallpaperId,
                 newStartIntent(this, wallpaperId), PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder installErrorNotification = new NotificationCompat.Builder(this, "install");
@@ -114,10 +114,10 @@ public class InstallWallpaperService extends Service implements InstallWallpaper
 
     @Override
     public void showNamedError(String wallpaperTitle, Exception error) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, wallpaperId,
                 WallpaperDetailActivity.createIntent(this, wallpaperId), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        PendingIntent pendingStop2Intent = PendingIntent.getService(this, 0,
+        PendingIntent pendingStop2Intent = PendingIntent.getService(this, wallpaperId,
                 newStartIntent(this, wallpaperId), PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder installErrorNotification = new NotificationCompat.Builder(this, "install");

@@ -120,7 +120,7 @@ public class WallpaperItemPresenter extends BasePresenter<WallpaperItemView> {
 
         // Replaces any cover left from the holder's previous wallpaper before the new download
         // finishes.
-        view.setCover(EmptyValues.emptyBytes);
+        view.setCover(null);
 
         bindFavoriteState(wallpaper);
     }

@@ -160,10 +160,16 @@ public class WallpaperListPresenter extends BasePresenter<WallpaperListView> {
             return;
         }
 
-        // URI.create throws IllegalArgumentException if the Uri's string is not a valid
-        // java.net.URI.
+        // A link whose string is not a valid java.net.URI fails like one that does not resolve.
+        URI link;
+        try {
+            link = URI.create(uri.toString());
+        } catch (IllegalArgumentException e) {
+            view.showLinkError();
+            return;
+        }
         sharedLinkLoader.obtainShareLink(
-                new ObtainShareLinkRequest(URI.create(uri.toString())),
+                new ObtainShareLinkRequest(link),
                 new ShareLinkObtainer.ObtainShareLinkCallback() {
                     @Override
                     public void onError(StorageException e) {

@@ -106,6 +106,17 @@ public class WallpaperDetailActivityTest {
     }
 
     @Test
+    public void imageFailingAfterItsPageIsGoneIsDropped() throws Exception {
+        ViewPager pager = open(4).findViewById(R.id.gallery);
+        server.server.stop();
+        pager.setCurrentItem(2); // the last page's download starts and fails
+        pager.setCurrentItem(0); // before it fails, the page is gone
+        Thread.sleep(500);
+        ServerRule.waitFor(() -> pager.getCurrentItem() == 0);
+        restartServer();
+    }
+
+    @Test
     public void serverErrorShowsRetryWhichLoadsTheDetails() {
         server.server.stop();
         WallpaperDetailActivity activity = open(1);

@@ -157,6 +157,7 @@ public class InstallWallpaperServiceTest {
     public void failureShowsAnErrorNotificationWithRetry() {
         server.server.stop();
         run(InstallWallpaperService.newStartIntent(app, 3));
+        run(InstallWallpaperService.newStartIntent(app, 2)); // its notification leaves the first one's retry as it was
 
         Notification error = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(3003);
         assertEquals("install", error.getChannelId());

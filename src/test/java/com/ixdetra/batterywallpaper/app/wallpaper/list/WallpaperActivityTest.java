@@ -227,6 +227,10 @@ public class WallpaperActivityTest {
         ServerRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(context.getString(R.string.share_load_link_failed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(bad).getNextStartedActivity());
+
+        Activity invalid = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/a b"))).get();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(shadowOf(invalid).getNextStartedActivity());
     }
 
     @Test

@@ -34,6 +34,7 @@ public class LogActivityTest {
         }, settings, new DiskCache(context));
         writer.onMessage("written while off");
         settings.setBoolean("developer_mode", true);
+        writer.onMessage("first while on");
         writer.onMessage("written while on");
 
         LogActivity activity = Robolectric.buildActivity(LogActivity.class, LogActivity.newIntent(context)).setup().get();
@@ -41,6 +42,7 @@ public class LogActivityTest {
         ServerRule.waitFor(() -> logs.getText().length() > 0);
         assertEquals(context.getString(R.string.settings_developer_log_title), activity.getTitle());
         assertTrue(logs.getText().toString().endsWith(": written while on\n"));
+        assertTrue(logs.getText().toString().contains(": first while on\n"));
         assertFalse(logs.getText().toString().contains("written while off"));
     }
 }
