@@ -35,10 +35,10 @@ public interface AppComponent {
   /**
    * ServiceComponentImpl rejects a null from any of these getters, so none may return null.
    */
-  TaskRunner getRemoteStore();
-  TaskExecutor getNetworkClient();
-  ErrorHandler getWallpaperRepository();
-  StringCallback getSettingsStore();
+  TaskRunner getTaskRunner();
+  TaskExecutor getTaskExecutor();
+  ErrorHandler getErrorHandler();
+  StringCallback getBroadcaster();
   FirebaseRemoteConfig getRemoteConfig();
   Gson getGson();
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
-import com.ixdetra.batterywallpaper.app.di2.AppConfigFactory;
+import com.ixdetra.batterywallpaper.app.di2.StringCallbackFactory;
 import com.ixdetra.batterywallpaper.app.di2.AppModule;
 import com.ixdetra.batterywallpaper.app.di2.ApplicationFactory;
-import com.ixdetra.batterywallpaper.app.di2.CacheAFactory;
-import com.ixdetra.batterywallpaper.app.di2.CacheBFactory;
-import com.ixdetra.batterywallpaper.app.di2.CacheModule;
+import com.ixdetra.batterywallpaper.app.di2.TaskExecutorFactory;
+import com.ixdetra.batterywallpaper.app.di2.TaskRunnerFactory;
+import com.ixdetra.batterywallpaper.app.di2.ExecutorModule;
 import com.ixdetra.batterywallpaper.app.di2.ContextFactory;
 import com.ixdetra.batterywallpaper.app.di.module.ErrorHandlerFactory;
 import com.ixdetra.batterywallpaper.app.di2.GsonFactory;
@@ -30,56 +30,56 @@ import app.util.concurrent.TaskExecutor;
 import app.util.concurrent.TaskRunner;
 
 /**
- * Every provider except settingsProvider is wrapped in DoubleCheck, so each yields one lazily
+ * Every provider except broadcastSenderProvider is wrapped in DoubleCheck, so each yields one lazily
  * created instance for the life of this component.
  */
 public final class AppComponentImpl implements AppComponent {
   private Provider<Context> contextProvider;
 
-  private Provider<TaskRunner> remoteStoreProvider;
+  private Provider<TaskRunner> taskRunnerProvider;
 
-  private Provider<TaskExecutor> networkClientProvider;
+  private Provider<TaskExecutor> taskExecutorProvider;
 
-  private Provider<ErrorHandler> repositoryProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
 
-  private Provider<BroadcastSender> settingsProvider;
+  private Provider<BroadcastSender> broadcastSenderProvider;
 
-  private Provider<StringCallback> analyticsProvider;
+  private Provider<StringCallback> broadcasterProvider;
 
   private Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
   private Provider<Gson> gsonProvider;
 
   private AppComponentImpl(AppModule appModuleParam,
-      CacheModule cacheModuleParam,
+      ExecutorModule executorModuleParam,
       RemoteConfigModule remoteConfigModuleParam) {
 
-    initialize(appModuleParam, cacheModuleParam, remoteConfigModuleParam);
+    initialize(appModuleParam, executorModuleParam, remoteConfigModuleParam);
 
   }
 
   @SuppressWarnings("unchecked")
   private void initialize(final AppModule appModuleParam,
-      final CacheModule cacheModuleParam,
+      final ExecutorModule executorModuleParam,
       final RemoteConfigModule remoteConfigModuleParam) {
     // 반환된 프로바이더는 사용되지 않음
     DoubleCheck.provider(ContextFactory.create(appModuleParam));
-    // Must be assigned before settingsProvider is built, because BroadcastSenderFactory receives
+    // Must be assigned before broadcastSenderProvider is built, because BroadcastSenderFactory receives
     // this field's current value; assigned later, it would receive null.
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModuleParam));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(appModuleParam));
-    // The main-thread executor backs getRemoteStore and the pooled executor backs
-    // getNetworkClient.
-    this.remoteStoreProvider = DoubleCheck.provider(CacheBFactory.create(cacheModuleParam,
+    // The main-thread executor backs getTaskRunner and the pooled executor backs
+    // getTaskExecutor.
+    this.taskRunnerProvider = DoubleCheck.provider(TaskRunnerFactory.create(executorModuleParam,
         MainThreadExecutorFactory.getInstance()));
-    this.networkClientProvider = DoubleCheck.provider(CacheAFactory.create(cacheModuleParam,
+    this.taskExecutorProvider = DoubleCheck.provider(TaskExecutorFactory.create(executorModuleParam,
         PooledTaskExecutorFactory.getInstance()));
-    this.repositoryProvider = DoubleCheck.provider(ErrorHandlerFactory.create(remoteConfigModuleParam,
+    this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(remoteConfigModuleParam,
         CrashReporterFactory.getInstance()));
-    // Not wrapped in DoubleCheck, so nothing is cached at this level; only analyticsProvider,
+    // Not wrapped in DoubleCheck, so nothing is cached at this level; only broadcasterProvider,
     // built on it, is memoized.
-    this.settingsProvider = BroadcastSenderFactory.create(contextProvider);
-    this.analyticsProvider = DoubleCheck.provider(AppConfigFactory.create(appModuleParam, settingsProvider));
+    this.broadcastSenderProvider = BroadcastSenderFactory.create(contextProvider);
+    this.broadcasterProvider = DoubleCheck.provider(StringCallbackFactory.create(appModuleParam, broadcastSenderProvider));
     this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigFactory.create(appModuleParam));
   }
 
@@ -93,23 +93,23 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public TaskRunner getRemoteStore() {
-    return remoteStoreProvider.get();
+  public TaskRunner getTaskRunner() {
+    return taskRunnerProvider.get();
   }
 
   @Override
-  public TaskExecutor getNetworkClient() {
-    return networkClientProvider.get();
+  public TaskExecutor getTaskExecutor() {
+    return taskExecutorProvider.get();
   }
 
   @Override
-  public ErrorHandler getWallpaperRepository() {
-    return repositoryProvider.get();
+  public ErrorHandler getErrorHandler() {
+    return errorHandlerProvider.get();
   }
 
   @Override
-  public StringCallback getSettingsStore() {
-    return analyticsProvider.get();
+  public StringCallback getBroadcaster() {
+    return broadcasterProvider.get();
   }
 
   @Override
@@ -125,7 +125,7 @@ public final class AppComponentImpl implements AppComponent {
   public static final class Builder {
     private AppModule appModule;
 
-    private CacheModule cacheModule;
+    private ExecutorModule executorModule;
 
     private RemoteConfigModule remoteConfigModule;
 
@@ -142,13 +142,13 @@ public final class AppComponentImpl implements AppComponent {
       // appModule is the only required input; build() throws IllegalStateException without it.
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       // Neither module has a setter, so these defaults are always the ones used.
-      if (cacheModule == null) {
-        this.cacheModule = new CacheModule();
+      if (executorModule == null) {
+        this.executorModule = new ExecutorModule();
       }
       if (remoteConfigModule == null) {
         this.remoteConfigModule = new RemoteConfigModule();
       }
-      return new AppComponentImpl(appModule, cacheModule, remoteConfigModule);
+      return new AppComponentImpl(appModule, executorModule, remoteConfigModule);
     }
   }
 }

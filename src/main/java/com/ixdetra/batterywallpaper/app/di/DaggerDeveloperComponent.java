@@ -8,15 +8,15 @@ import com.ixdetra.batterywallpaper.app.base.ActivityInjector;
 import com.ixdetra.batterywallpaper.app.di2.ActivityHolder;
 import com.ixdetra.batterywallpaper.app.di.module.DownloadModule;
 import com.ixdetra.batterywallpaper.app.di2.BindingModule;
-import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryD;
-import com.ixdetra.batterywallpaper.app.di2.ContextModule;
+import com.ixdetra.batterywallpaper.app.di2.CacheStoreFactory;
+import com.ixdetra.batterywallpaper.app.di2.FileStoreFactory;
 import com.ixdetra.batterywallpaper.app.di2.DataModule;
 import com.ixdetra.batterywallpaper.app.di.module.SearchServiceFactory;
 import com.ixdetra.batterywallpaper.app.di.module.SettingsHelperModule_ProvideDeveloperLogServiceFactory;
-import com.ixdetra.batterywallpaper.app.di2.StorageFactory;
-import com.ixdetra.batterywallpaper.app.di2.StorageModule;
-import com.ixdetra.batterywallpaper.app.di2.TrackingFactory;
-import com.ixdetra.batterywallpaper.app.di2.TrackingModule;
+import com.ixdetra.batterywallpaper.app.di2.ClockFactory;
+import com.ixdetra.batterywallpaper.app.di2.ClockModule;
+import com.ixdetra.batterywallpaper.app.di2.UserSourceFactory;
+import com.ixdetra.batterywallpaper.app.di2.UserSourceModule;
 import com.ixdetra.batterywallpaper.app.settings.developer.info.InfoActivity;
 import com.ixdetra.batterywallpaper.app.settings.developer.info.InfoPresenter;
 import com.ixdetra.batterywallpaper.app.settings.developer.log.LogActivity;
@@ -81,8 +81,8 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
 
   private final BindingModule bindingModule;
 
-  private DaggerDeveloperComponent(TrackingModule appModuleParam, DataModule serviceModuleParam,
-      DownloadModule utilityModuleParam, StorageModule networkModuleParam,
+  private DaggerDeveloperComponent(UserSourceModule appModuleParam, DataModule serviceModuleParam,
+      DownloadModule utilityModuleParam, ClockModule networkModuleParam,
       BindingModule bindingModuleParam, AppComponent appComponentParam) {
     // These fields are set before initialize() runs. The create methods below read appComponent on
     // every call rather than caching its results.
@@ -103,21 +103,21 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
    * on every get().
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final TrackingModule appModuleParam,
+  private void initialize(final UserSourceModule appModuleParam,
       final DataModule serviceModuleParam, final DownloadModule utilityModuleParam,
-      final StorageModule networkModuleParam, final BindingModule bindingModuleParam,
+      final ClockModule networkModuleParam, final BindingModule bindingModuleParam,
       final AppComponent appComponentParam) {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.gsonProvider = new GsonProvider(appComponentParam);
     this.remoteConfigProvider = new RemoteConfigProvider(appComponentParam);
     this.dataSourceProvider = WallpaperRepositoryFactory.create(contextProvider, NetworkClientFactory.create(), gsonProvider, remoteConfigProvider);
-    this.configProvider = DoubleCheck.provider(ProvidesFactoryD.create(serviceModuleParam, dataSourceProvider));
+    this.configProvider = DoubleCheck.provider(CacheStoreFactory.create(serviceModuleParam, dataSourceProvider));
     this.prefsProvider = BatteryInfoFactory.create(contextProvider);
-    this.settingsProvider = DoubleCheck.provider(StorageFactory.create(networkModuleParam, prefsProvider));
+    this.settingsProvider = DoubleCheck.provider(ClockFactory.create(networkModuleParam, prefsProvider));
     this.repositoryProvider = UserRepositoryFactory.create(contextProvider, NetworkClientFactory.create());
-    this.updatesProvider = DoubleCheck.provider(TrackingFactory.create(appModuleParam, repositoryProvider));
+    this.updatesProvider = DoubleCheck.provider(UserSourceFactory.create(appModuleParam, repositoryProvider));
     this.storageProvider = DiskCacheFactory.create(contextProvider);
-    this.clockProvider = DoubleCheck.provider(ContextModule.provideFileStore(utilityModuleParam, storageProvider));
+    this.clockProvider = DoubleCheck.provider(FileStoreFactory.provideFileStore(utilityModuleParam, storageProvider));
   }
 
   @Override
@@ -152,9 +152,9 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
   private GetDeveloperLogTask createConfig() {
     // Every call repeats these three lookups. A null from appComponent throws NullPointerException
     // with the message given.
-    TaskExecutor executor = Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
-    TaskRunner runner = Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method");
-    ErrorHandler errorHandler = Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method");
+    TaskExecutor executor = Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method");
+    TaskRunner runner = Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method");
+    ErrorHandler errorHandler = Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method");
     // The FileStore is the single DoubleCheck instance, so every GetDeveloperLogTask from this
     // component shares it.
     FileStore fileStore = clockProvider.get();
@@ -177,9 +177,9 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
   }
 
   private WallpaperMatchTask createFirebaseSettings() {
-    TaskExecutor executor = Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method");
-    TaskRunner runner = Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method");
-    ErrorHandler errorHandler = Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method");
+    TaskExecutor executor = Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method");
+    TaskRunner runner = Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method");
+    ErrorHandler errorHandler = Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method");
     CacheStore cacheStore = configProvider.get();
     // This is the same Clock instance that createInfoPresenter() passes to InfoPresenter directly.
     Clock clock = settingsProvider.get();
@@ -236,13 +236,13 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
   }
 
   public static final class DeveloperComponentBuilder {
-    private TrackingModule appModule;
+    private UserSourceModule appModule;
 
     private DataModule serviceModule;
 
     private DownloadModule utilityModule;
 
-    private StorageModule networkModule;
+    private ClockModule networkModule;
 
     private BindingModule bindingModule;
 
@@ -272,7 +272,7 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
      */
     public DeveloperInjector build() {
       if (appModule == null) {
-        this.appModule = new TrackingModule();
+        this.appModule = new UserSourceModule();
       }
       if (serviceModule == null) {
         this.serviceModule = new DataModule();
@@ -281,7 +281,7 @@ public final class DaggerDeveloperComponent implements DeveloperInjector {
         this.utilityModule = new DownloadModule();
       }
       if (networkModule == null) {
-        this.networkModule = new StorageModule();
+        this.networkModule = new ClockModule();
       }
       if (bindingModule == null) {
         this.bindingModule = new BindingModule();

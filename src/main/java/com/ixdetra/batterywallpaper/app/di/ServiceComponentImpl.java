@@ -7,22 +7,22 @@ import com.google.gson.Gson;
 import com.ixdetra.batterywallpaper.app.di.module.DownloadModule;
 import com.ixdetra.batterywallpaper.app.di.module.ArticleServiceFactory;
 import com.ixdetra.batterywallpaper.app.di2.BindingModule;
-import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryD;
-import com.ixdetra.batterywallpaper.app.di2.ContextModule;
+import com.ixdetra.batterywallpaper.app.di2.CacheStoreFactory;
+import com.ixdetra.batterywallpaper.app.di2.FileStoreFactory;
 import com.ixdetra.batterywallpaper.app.di2.DataModule;
 import com.ixdetra.batterywallpaper.app.di.module.DownloadServiceFactory;
-import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryA;
+import com.ixdetra.batterywallpaper.app.di2.SelectWallpaperServiceFactory;
 import com.ixdetra.batterywallpaper.app.di.module.ImageServiceFactory;
-import com.ixdetra.batterywallpaper.app.di2.DetailModule;
-import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryC;
+import com.ixdetra.batterywallpaper.app.di2.MessageCallbackFactory;
+import com.ixdetra.batterywallpaper.app.di2.SetWallpaperEnabledServiceFactory;
 import com.ixdetra.batterywallpaper.app.di.module.SearchServiceFactory;
 import com.ixdetra.batterywallpaper.app.di2.SettingsFactory;
 import com.ixdetra.batterywallpaper.app.di2.SettingsModule;
-import com.ixdetra.batterywallpaper.app.di2.StorageFactory;
-import com.ixdetra.batterywallpaper.app.di2.StorageModule;
-import com.ixdetra.batterywallpaper.app.di2.TrackingFactory;
-import com.ixdetra.batterywallpaper.app.di2.TrackingModule;
-import com.ixdetra.batterywallpaper.app.di2.HttpModule;
+import com.ixdetra.batterywallpaper.app.di2.ClockFactory;
+import com.ixdetra.batterywallpaper.app.di2.ClockModule;
+import com.ixdetra.batterywallpaper.app.di2.UserSourceFactory;
+import com.ixdetra.batterywallpaper.app.di2.UserSourceModule;
+import com.ixdetra.batterywallpaper.app.di2.ObtainWallpaperServiceFactory;
 import com.ixdetra.batterywallpaper.app.settings.WallpaperPreferences;
 import com.ixdetra.batterywallpaper.app.support.Navigator;
 import com.ixdetra.batterywallpaper.app.wallpaper.background.BackgroundWallpaperPresenter;
@@ -111,9 +111,9 @@ public final class ServiceComponentImpl implements ServiceComponent {
   private Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
   private ServiceComponentImpl(DataModule wallpaperModuleParam,
-      TrackingModule schedulerModuleParam,
+      UserSourceModule schedulerModuleParam,
       DownloadModule alarmModuleParam,
-      StorageModule dataModuleParam,
+      ClockModule dataModuleParam,
       BindingModule storageModuleParam,
       SettingsModule batteryModuleParam,
       AppComponent appComponentParam) {
@@ -141,9 +141,9 @@ public final class ServiceComponentImpl implements ServiceComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final DataModule wallpaperModuleParam,
-      final TrackingModule schedulerModuleParam,
+      final UserSourceModule schedulerModuleParam,
       final DownloadModule alarmModuleParam,
-      final StorageModule dataModuleParam,
+      final ClockModule dataModuleParam,
       final BindingModule storageModuleParam,
       final SettingsModule batteryModuleParam,
       final AppComponent appComponentParam) {
@@ -156,15 +156,15 @@ public final class ServiceComponentImpl implements ServiceComponent {
     // Not wrapped in DoubleCheck; only the CacheStore built from it in schedulerProvider is
     // cached.
     this.tokenProvider = WallpaperRepositoryFactory.create(contextProvider, NetworkClientFactory.create(), gsonProvider, remoteConfigProvider);
-    this.schedulerProvider = DoubleCheck.provider(ProvidesFactoryD.create(wallpaperModuleParam, tokenProvider));
+    this.schedulerProvider = DoubleCheck.provider(CacheStoreFactory.create(wallpaperModuleParam, tokenProvider));
     // The BatteryInfo, UserRepository and DiskCache providers are not memoized; only the providers
     // built on top of them are.
     this.cacheProvider = BatteryInfoFactory.create(contextProvider);
-    this.networkCheckerProvider = DoubleCheck.provider(StorageFactory.create(dataModuleParam, cacheProvider));
+    this.networkCheckerProvider = DoubleCheck.provider(ClockFactory.create(dataModuleParam, cacheProvider));
     this.alarmProvider = UserRepositoryFactory.create(contextProvider, NetworkClientFactory.create());
-    this.batteryProvider = DoubleCheck.provider(TrackingFactory.create(schedulerModuleParam, alarmProvider));
+    this.batteryProvider = DoubleCheck.provider(UserSourceFactory.create(schedulerModuleParam, alarmProvider));
     this.prefsProvider = DiskCacheFactory.create(contextProvider);
-    this.themeProvider = DoubleCheck.provider(ContextModule.provideFileStore(alarmModuleParam, prefsProvider));
+    this.themeProvider = DoubleCheck.provider(FileStoreFactory.provideFileStore(alarmModuleParam, prefsProvider));
   }
 
   @Override
@@ -189,7 +189,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
     BackgroundWallpaperService_MembersInjector.injectSettings(instance, createSettingsHelper());
     // A null from the component method throws NullPointerException with this message, so injection
     // fails instead of leaving the field null.
-    com.ixdetra.batterywallpaper.app.wallpaper.background.BackgroundWallpaperService_MembersInjector.injectErrorReporter(instance, Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"));
+    com.ixdetra.batterywallpaper.app.wallpaper.background.BackgroundWallpaperService_MembersInjector.injectErrorReporter(instance, Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -197,7 +197,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
     // Same wiring as the background service, but with separate new presenter and settings objects.
     WallpaperSetter_MembersInjector.injectPresenter(instance, createBatteryMonitor());
     WallpaperSetter_MembersInjector.injectSettings(instance, createSettingsHelper());
-    com.ixdetra.batterywallpaper.app.wallpaper.background.WallpaperSetter_MembersInjector.injectErrorReporter(instance, Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"));
+    com.ixdetra.batterywallpaper.app.wallpaper.background.WallpaperSetter_MembersInjector.injectErrorReporter(instance, Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -216,9 +216,9 @@ public final class ServiceComponentImpl implements ServiceComponent {
     // The task constructors share their first three arguments from AppComponent, and
     // batteryProvider and schedulerProvider give every task the same per-component instances.
     return new WallpaperDeleteTask(
-        Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
         batteryProvider.get(),
         schedulerProvider.get(),
         themeProvider.get());
@@ -230,9 +230,9 @@ public final class ServiceComponentImpl implements ServiceComponent {
 
   private WallpaperImportTask createWallpaperImportTask() {
     return new WallpaperImportTask(
-        Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
         batteryProvider.get(),
         schedulerProvider.get(),
         themeProvider.get());
@@ -249,14 +249,14 @@ public final class ServiceComponentImpl implements ServiceComponent {
    * MessageCallback and DeveloperLogWriter.
    */
   private MessageCallback createMessageCallback() {
-    return DetailModule.provideDeveloperLogWriter(storageModule, createDeveloperLogWriter());
+    return MessageCallbackFactory.provideDeveloperLogWriter(storageModule, createDeveloperLogWriter());
   }
 
   private DeveloperLogWriter createDeveloperLogWriter() {
     // The network client is app-wide and the FileStore is per component; only the preference store
     // is new on each call.
     return new DeveloperLogWriter(
-        Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
         createBooleanPreferenceStore(),
         themeProvider.get());
   }
@@ -269,16 +269,16 @@ public final class ServiceComponentImpl implements ServiceComponent {
   }
 
   private FilterService createFilterService() {
-    return ProvidesFactoryA.provideValue(wallpaperModule, createWallpaperDeleteTask());
+    return SelectWallpaperServiceFactory.provideValue(wallpaperModule, createWallpaperDeleteTask());
   }
 
   private WallpaperMatchTask createWallpaperMatchTask() {
     // The only task given the memoized Clock from networkCheckerProvider, and the only one without
     // a UserSource.
     return new WallpaperMatchTask(
-        Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
         schedulerProvider.get(),
         networkCheckerProvider.get());
   }
@@ -299,25 +299,25 @@ public final class ServiceComponentImpl implements ServiceComponent {
 
   private WallpaperPageLoadTask createWallpaperPageLoadTask() {
     return new WallpaperPageLoadTask(
-        Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
         batteryProvider.get(),
         schedulerProvider.get(),
-        Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.getBroadcaster(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private NotifyService createNotifyService() {
-    return ProvidesFactoryC.provideValue(wallpaperModule, createWallpaperResetTask());
+    return SetWallpaperEnabledServiceFactory.provideValue(wallpaperModule, createWallpaperResetTask());
   }
 
   private WallpaperResetTask createWallpaperResetTask() {
     // The reset and state tasks take five arguments and get neither a FileStore nor a
     // StringCallback.
     return new WallpaperResetTask(
-        Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
         batteryProvider.get(),
         schedulerProvider.get());
   }
@@ -329,23 +329,23 @@ public final class ServiceComponentImpl implements ServiceComponent {
   private WallpaperSaveTask createWallpaperSaveTask() {
     // Takes the same arguments as the page-load task, ending with the StringCallback.
     return new WallpaperSaveTask(
-        Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
         batteryProvider.get(),
         schedulerProvider.get(),
-        Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.getBroadcaster(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private UploadService createUploadService() {
-    return HttpModule.provideUploadService(wallpaperModule, createWallpaperStateTask());
+    return ObtainWallpaperServiceFactory.provideObtainWallpaperService(wallpaperModule, createWallpaperStateTask());
   }
 
   private WallpaperStateTask createWallpaperStateTask() {
     return new WallpaperStateTask(
-        Preconditions.checkNotNull(appComponent.getNetworkClient(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getRemoteStore(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getWallpaperRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
         batteryProvider.get(),
         schedulerProvider.get());
   }
@@ -360,11 +360,11 @@ public final class ServiceComponentImpl implements ServiceComponent {
   public static final class Builder {
     private DataModule wallpaperModule;
 
-    private TrackingModule schedulerModule;
+    private UserSourceModule schedulerModule;
 
     private DownloadModule alarmModule;
 
-    private StorageModule dataModule;
+    private ClockModule dataModule;
 
     private BindingModule storageModule;
 
@@ -387,13 +387,13 @@ public final class ServiceComponentImpl implements ServiceComponent {
         this.wallpaperModule = new DataModule();
       }
       if (schedulerModule == null) {
-        this.schedulerModule = new TrackingModule();
+        this.schedulerModule = new UserSourceModule();
       }
       if (alarmModule == null) {
         this.alarmModule = new DownloadModule();
       }
       if (dataModule == null) {
-        this.dataModule = new StorageModule();
+        this.dataModule = new ClockModule();
       }
       if (storageModule == null) {
         this.storageModule = new BindingModule();

@@ -8,24 +8,24 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.ixdetra.batterywallpaper.app.base.FragmentInjector;
 import com.ixdetra.batterywallpaper.app.di2.FirebaseModule;
-import com.ixdetra.batterywallpaper.app.di2.FeatureAFactory;
-import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryC;
-import com.ixdetra.batterywallpaper.app.di2.FeatureDFactory;
-import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryD;
-import com.ixdetra.batterywallpaper.app.di2.FirebaseAppFactory;
-import com.ixdetra.batterywallpaper.app.di2.WallpaperSourceModule;
-import com.ixdetra.batterywallpaper.app.di2.WallpaperAFactory;
-import com.ixdetra.batterywallpaper.app.di2.WallpaperBFactory;
+import com.ixdetra.batterywallpaper.app.di2.ShareLinkCreatorFactory;
+import com.ixdetra.batterywallpaper.app.di2.SetWallpaperEnabledServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.ShareLinkProviderFactory;
+import com.ixdetra.batterywallpaper.app.di2.CacheStoreFactory;
+import com.ixdetra.batterywallpaper.app.di2.FirebaseDynamicLinksFactory;
+import com.ixdetra.batterywallpaper.app.di2.StoredDataModule;
+import com.ixdetra.batterywallpaper.app.di2.ClearDataServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.StorageSizeServiceFactory;
 import com.ixdetra.batterywallpaper.app.di2.SettingsModule;
 import com.ixdetra.batterywallpaper.app.di2.SettingsFactory;
-import com.ixdetra.batterywallpaper.app.di2.TrackingModule;
-import com.ixdetra.batterywallpaper.app.di2.TrackingFactory;
+import com.ixdetra.batterywallpaper.app.di2.UserSourceModule;
+import com.ixdetra.batterywallpaper.app.di2.UserSourceFactory;
 import com.ixdetra.batterywallpaper.app.di2.DataModule;
 import com.ixdetra.batterywallpaper.app.di2.BindingModule;
-import com.ixdetra.batterywallpaper.app.di2.UserModule;
-import com.ixdetra.batterywallpaper.app.di2.UserRepositoryModule;
+import com.ixdetra.batterywallpaper.app.di2.GetDeveloperModeServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.SetDeveloperModeServiceFactory;
 import com.ixdetra.batterywallpaper.app.di.module.DownloadModule;
-import com.ixdetra.batterywallpaper.app.di2.ContextModule;
+import com.ixdetra.batterywallpaper.app.di2.FileStoreFactory;
 import com.ixdetra.batterywallpaper.app.settings.SettingsFragment;
 import com.ixdetra.batterywallpaper.app.settings.SettingsPresenter;
 
@@ -118,7 +118,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
      * Only the modules that the provide methods use after construction are kept as fields. The
      * rest are needed only while initialize wires the providers.
      */
-    private SettingsComponentImpl(com.ixdetra.batterywallpaper.app.di2.ActivityHolder activityHolder,  TrackingModule preferenceModule,   WallpaperSourceModule apiModule,   DownloadModule analyticsModule,   DataModule dataModule,   com.ixdetra.batterywallpaper.app.di2.AnalyticsModule appModule,   FirebaseModule storageModule,   BindingModule configModule,   SettingsModule networkModule,   com.ixdetra.batterywallpaper.app.di.AppComponent appDependencies
+    private SettingsComponentImpl(com.ixdetra.batterywallpaper.app.di2.ActivityHolder activityHolder,  UserSourceModule preferenceModule,   StoredDataModule apiModule,   DownloadModule analyticsModule,   DataModule dataModule,   com.ixdetra.batterywallpaper.app.di2.AnalyticsModule appModule,   FirebaseModule storageModule,   BindingModule configModule,   SettingsModule networkModule,   com.ixdetra.batterywallpaper.app.di.AppComponent appDependencies
 ) {
       this.appDependencies = appDependencies;
       this.appModule = appModule;
@@ -141,7 +141,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
    * first get().
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final com.ixdetra.batterywallpaper.app.di2.ActivityHolder activityHolder, final TrackingModule preferenceModule, final WallpaperSourceModule apiModule, final DownloadModule analyticsModule, final DataModule dataModule, final com.ixdetra.batterywallpaper.app.di2.AnalyticsModule appModule, final FirebaseModule storageModule, final BindingModule configModule, final SettingsModule networkModule, final com.ixdetra.batterywallpaper.app.di.AppComponent appDependencies) {
+  private void initialize(final com.ixdetra.batterywallpaper.app.di2.ActivityHolder activityHolder, final UserSourceModule preferenceModule, final StoredDataModule apiModule, final DownloadModule analyticsModule, final DataModule dataModule, final com.ixdetra.batterywallpaper.app.di2.AnalyticsModule appModule, final FirebaseModule storageModule, final BindingModule configModule, final SettingsModule networkModule, final com.ixdetra.batterywallpaper.app.di.AppComponent appDependencies) {
 
 
     // Cached, so every object in this component that needs an Activity gets the same one from
@@ -162,12 +162,12 @@ public final class SettingsComponentImpl implements SettingsInjector {
 
     // Cached. analyticsManager is therefore resolved once, on the first get(), and the same
     // instance feeds every EventReporter and EventTask.
-    this.clientProvider = DoubleCheck.provider(com.ixdetra.batterywallpaper.app.di2.AnalyticsStoreFactory.create(appModule, analyticsManager));
+    this.clientProvider = DoubleCheck.provider(com.ixdetra.batterywallpaper.app.di2.EventHandlerFactory.create(appModule, analyticsManager));
 
     this.storageHelper = app.user.UserRepositoryFactory.create(contextProvider, NetworkClientFactory.create());
 
     // Cached, so storageHelper is built once and every consumer shares one UserSource.
-    this.preferenceProvider = DoubleCheck.provider(TrackingFactory.create(preferenceModule, storageHelper));
+    this.preferenceProvider = DoubleCheck.provider(UserSourceFactory.create(preferenceModule, storageHelper));
 
     this.taskExecutorProvider = new TaskExecutorProvider(appDependencies);
 
@@ -179,7 +179,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
 
     // Cached and shared by both dataSource and localDataSource below, so loading and timestamp
     // tasks see one FileStore.
-    this.firebaseProvider = DoubleCheck.provider(ContextModule.provideFileStore(analyticsModule, preferencesFactory));
+    this.firebaseProvider = DoubleCheck.provider(FileStoreFactory.provideFileStore(analyticsModule, preferencesFactory));
 
     this.gsonProvider = new GsonProvider(appDependencies);
 
@@ -191,18 +191,18 @@ public final class SettingsComponentImpl implements SettingsInjector {
 
     // Cached. dataStoreFactory is only resolved when this first gets a value, which pulls Gson and
     // FirebaseRemoteConfig from appDependencies at that time.
-    this.clientFactory = DoubleCheck.provider(ProvidesFactoryD.create(dataModule, dataStoreFactory));
+    this.clientFactory = DoubleCheck.provider(CacheStoreFactory.create(dataModule, dataStoreFactory));
 
     // Not cached: each get() would build a new TimestampTask. It is only read once, by the cached
     // repository below.
     this.dataSource = TimestampTaskFactory.create(taskExecutorProvider, taskRunnerProvider, sessionProvider, firebaseProvider, clientFactory);
 
-    this.repository = DoubleCheck.provider(WallpaperBFactory.create(apiModule, dataSource));
+    this.repository = DoubleCheck.provider(StorageSizeServiceFactory.create(apiModule, dataSource));
 
     // Same five inputs as dataSource, but a separate LoadTask, held once through localRepository.
     this.localDataSource = LoadTaskFactory.create(taskExecutorProvider, taskRunnerProvider, sessionProvider, firebaseProvider, clientFactory);
 
-    this.localRepository = DoubleCheck.provider(WallpaperAFactory.create(apiModule, localDataSource));
+    this.localRepository = DoubleCheck.provider(ClearDataServiceFactory.create(apiModule, localDataSource));
 
   }
 
@@ -225,16 +225,16 @@ public final class SettingsComponentImpl implements SettingsInjector {
     // This Navigator is a separate instance from the one handed to the presenter.
     FragmentInjector.inject(instance, new com.ixdetra.batterywallpaper.app.support.Navigator());
     com.ixdetra.batterywallpaper.app.settings.SettingsFragmentInjector.injectAppInfo(instance, provideSettingsContext());
-    // The ErrorHandler is taken from getWallpaperRepository, the same source SessionProvider
+    // The ErrorHandler is taken from getErrorHandler, the same source SessionProvider
     // reads.
-    app.error.ErrorHandler errorReporter = appDependencies.getWallpaperRepository();
+    app.error.ErrorHandler errorReporter = appDependencies.getErrorHandler();
     Preconditions.checkNotNull(errorReporter, "Cannot return null from a non-@Nullable component method");
     com.ixdetra.batterywallpaper.app.settings.SettingsFragmentInjector.injectErrorReporter(instance, errorReporter);
     return instance;
   }
 
   private SettingsActions provideLoginClient() {
-    return com.ixdetra.batterywallpaper.app.di2.AnalyticsEventFactory.provideAnalyticsB(appModule, provideAnalyticsClient());
+    return com.ixdetra.batterywallpaper.app.di2.SettingsActionsFactory.provideSettingsActions(appModule, provideAnalyticsClient());
   }
 
   /**
@@ -242,7 +242,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
    * cached instances.
    */
   private EventReporter provideAnalyticsClient() {
-    TaskExecutor networkClient = appDependencies.getNetworkClient();
+    TaskExecutor networkClient = appDependencies.getTaskExecutor();
     Preconditions.checkNotNull(networkClient, "Cannot return null from a non-@Nullable component method");
     return new EventReporter(networkClient, clientProvider.get(), preferenceProvider.get());
   }
@@ -254,7 +254,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
   }
 
   private EventTracker provideFirebaseApi() {
-    return com.ixdetra.batterywallpaper.app.di2.AnalyticsLoggerFactory.provideAnalyticsC(appModule, provideFirebaseConfig());
+    return com.ixdetra.batterywallpaper.app.di2.EventTrackerFactory.provideEventTracker(appModule, provideFirebaseConfig());
   }
 
   /**
@@ -262,17 +262,17 @@ public final class SettingsComponentImpl implements SettingsInjector {
    * them being null aborts injection with NullPointerException.
    */
   private EventTask provideFirebaseConfig() {
-    TaskExecutor networkClient = appDependencies.getNetworkClient();
+    TaskExecutor networkClient = appDependencies.getTaskExecutor();
     Preconditions.checkNotNull(networkClient, "Cannot return null from a non-@Nullable component method");
-    TaskRunner remoteStore = appDependencies.getRemoteStore();
+    TaskRunner remoteStore = appDependencies.getTaskRunner();
     Preconditions.checkNotNull(remoteStore, "Cannot return null from a non-@Nullable component method");
-    app.error.ErrorHandler wallpaperRepository = appDependencies.getWallpaperRepository();
+    app.error.ErrorHandler wallpaperRepository = appDependencies.getErrorHandler();
     Preconditions.checkNotNull(wallpaperRepository, "Cannot return null from a non-@Nullable component method");
     return new EventTask(networkClient, remoteStore, wallpaperRepository, clientProvider.get(), preferenceProvider.get());
   }
 
   private ShareLinkCreator provideRequestHelper() {
-    return FeatureAFactory.provideFeatureA(storageModule, provideRequestConfig());
+    return ShareLinkCreatorFactory.provideShareLinkCreator(storageModule, provideRequestConfig());
   }
 
   /**
@@ -280,11 +280,11 @@ public final class SettingsComponentImpl implements SettingsInjector {
    * call.
    */
   private DirectShareLinkTask provideRequestConfig() {
-    TaskExecutor networkClient = appDependencies.getNetworkClient();
+    TaskExecutor networkClient = appDependencies.getTaskExecutor();
     Preconditions.checkNotNull(networkClient, "Cannot return null from a non-@Nullable component method");
-    TaskRunner remoteStore = appDependencies.getRemoteStore();
+    TaskRunner remoteStore = appDependencies.getTaskRunner();
     Preconditions.checkNotNull(remoteStore, "Cannot return null from a non-@Nullable component method");
-    app.error.ErrorHandler wallpaperRepository = appDependencies.getWallpaperRepository();
+    app.error.ErrorHandler wallpaperRepository = appDependencies.getErrorHandler();
     Preconditions.checkNotNull(wallpaperRepository, "Cannot return null from a non-@Nullable component method");
     return new DirectShareLinkTask(networkClient, remoteStore, wallpaperRepository, preferenceProvider.get(), clientFactory.get(), provideFirebaseHelper());
   }
@@ -293,7 +293,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
     Context context = appDependencies.getContext();
     Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
     // The FirebaseApp is requested from storageModule each time this runs.
-    return new FirebaseShareLinkProvider(context, FirebaseAppFactory.provideFirebaseApp(storageModule));
+    return new FirebaseShareLinkProvider(context, FirebaseDynamicLinksFactory.provideFirebaseDynamicLinks(storageModule));
   }
 
   private BooleanPreferenceStore provideDataSourceDep() {
@@ -311,29 +311,29 @@ public final class SettingsComponentImpl implements SettingsInjector {
   }
 
   private GetDeveloperModeService provideUserRepository() {
-    return UserModule.provideGetDeveloperModeService(configModule, provideUserService());
+    return GetDeveloperModeServiceFactory.provideGetDeveloperModeService(configModule, provideUserService());
   }
 
   private GetDeveloperModeTask provideUserService() {
-    TaskExecutor networkClient = appDependencies.getNetworkClient();
+    TaskExecutor networkClient = appDependencies.getTaskExecutor();
     Preconditions.checkNotNull(networkClient, "Cannot return null from a non-@Nullable component method");
-    TaskRunner remoteStore = appDependencies.getRemoteStore();
+    TaskRunner remoteStore = appDependencies.getTaskRunner();
     Preconditions.checkNotNull(remoteStore, "Cannot return null from a non-@Nullable component method");
-    app.error.ErrorHandler wallpaperRepository = appDependencies.getWallpaperRepository();
+    app.error.ErrorHandler wallpaperRepository = appDependencies.getErrorHandler();
     Preconditions.checkNotNull(wallpaperRepository, "Cannot return null from a non-@Nullable component method");
     return new GetDeveloperModeTask(networkClient, remoteStore, wallpaperRepository, provideDataSourceDep());
   }
 
   private NotifyService provideDownloadManager() {
-    return ProvidesFactoryC.provideValue(dataModule, provideDownloadRequest());
+    return SetWallpaperEnabledServiceFactory.provideValue(dataModule, provideDownloadRequest());
   }
 
   private WallpaperResetTask provideDownloadRequest() {
-    TaskExecutor networkClient = appDependencies.getNetworkClient();
+    TaskExecutor networkClient = appDependencies.getTaskExecutor();
     Preconditions.checkNotNull(networkClient, "Cannot return null from a non-@Nullable component method");
-    TaskRunner remoteStore = appDependencies.getRemoteStore();
+    TaskRunner remoteStore = appDependencies.getTaskRunner();
     Preconditions.checkNotNull(remoteStore, "Cannot return null from a non-@Nullable component method");
-    app.error.ErrorHandler wallpaperRepository = appDependencies.getWallpaperRepository();
+    app.error.ErrorHandler wallpaperRepository = appDependencies.getErrorHandler();
     Preconditions.checkNotNull(wallpaperRepository, "Cannot return null from a non-@Nullable component method");
     return new WallpaperResetTask(networkClient, remoteStore, wallpaperRepository, preferenceProvider.get(), clientFactory.get());
   }
@@ -347,19 +347,19 @@ public final class SettingsComponentImpl implements SettingsInjector {
   }
 
   private ShareLinkProvider provideFirebaseHelper() {
-    return FeatureDFactory.provideFeatureD(storageModule, provideVersionChecker());
+    return ShareLinkProviderFactory.provideShareLinkProvider(storageModule, provideVersionChecker());
   }
 
   private SetDeveloperModeService provideFileManager() {
-    return UserRepositoryModule.provideSetDeveloperModeService(configModule, provideFileStore());
+    return SetDeveloperModeServiceFactory.provideSetDeveloperModeService(configModule, provideFileStore());
   }
 
   private SetDeveloperModeTask provideFileStore() {
-    TaskExecutor networkClient = appDependencies.getNetworkClient();
+    TaskExecutor networkClient = appDependencies.getTaskExecutor();
     Preconditions.checkNotNull(networkClient, "Cannot return null from a non-@Nullable component method");
-    TaskRunner remoteStore = appDependencies.getRemoteStore();
+    TaskRunner remoteStore = appDependencies.getTaskRunner();
     Preconditions.checkNotNull(remoteStore, "Cannot return null from a non-@Nullable component method");
-    app.error.ErrorHandler wallpaperRepository = appDependencies.getWallpaperRepository();
+    app.error.ErrorHandler wallpaperRepository = appDependencies.getErrorHandler();
     Preconditions.checkNotNull(wallpaperRepository, "Cannot return null from a non-@Nullable component method");
     return new SetDeveloperModeTask(networkClient, remoteStore, wallpaperRepository, provideDataSourceDep());
   }
@@ -374,9 +374,9 @@ public final class SettingsComponentImpl implements SettingsInjector {
      */
     private com.ixdetra.batterywallpaper.app.di2.ActivityHolder appModule;
 
-    private TrackingModule preferenceModule;
+    private UserSourceModule preferenceModule;
 
-    private WallpaperSourceModule apiModule;
+    private StoredDataModule apiModule;
 
     private DownloadModule analyticsModule;
 
@@ -419,10 +419,10 @@ public final class SettingsComponentImpl implements SettingsInjector {
     public SettingsInjector build() {
       Preconditions.checkBuilderRequirement(appModule, com.ixdetra.batterywallpaper.app.di2.ActivityHolder.class);
       if (preferenceModule == null) {
-        this.preferenceModule = new TrackingModule();
+        this.preferenceModule = new UserSourceModule();
       }
       if (apiModule == null) {
-        this.apiModule = new WallpaperSourceModule();
+        this.apiModule = new StoredDataModule();
       }
       if (analyticsModule == null) {
         this.analyticsModule = new DownloadModule();
@@ -469,7 +469,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
   }
 
   /**
-   * Supplies the ErrorHandler returned by getWallpaperRepository.
+   * Supplies the ErrorHandler returned by getErrorHandler.
    */
   private static class SessionProvider implements Provider<app.error.ErrorHandler> {
     private final com.ixdetra.batterywallpaper.app.di.AppComponent appDependencies;
@@ -480,14 +480,14 @@ public final class SettingsComponentImpl implements SettingsInjector {
 
     @Override
     public app.error.ErrorHandler get() {
-      app.error.ErrorHandler provided = appDependencies.getWallpaperRepository();
+      app.error.ErrorHandler provided = appDependencies.getErrorHandler();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
   /**
-   * Supplies the TaskExecutor returned by getNetworkClient.
+   * Supplies the TaskExecutor returned by getTaskExecutor.
    */
   private static class TaskExecutorProvider implements Provider<app.util.concurrent.TaskExecutor> {
     private final com.ixdetra.batterywallpaper.app.di.AppComponent appDependencies;
@@ -498,14 +498,14 @@ public final class SettingsComponentImpl implements SettingsInjector {
 
     @Override
     public app.util.concurrent.TaskExecutor get() {
-      app.util.concurrent.TaskExecutor provided = appDependencies.getNetworkClient();
+      app.util.concurrent.TaskExecutor provided = appDependencies.getTaskExecutor();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
   /**
-   * Supplies the TaskRunner returned by getRemoteStore.
+   * Supplies the TaskRunner returned by getTaskRunner.
    */
   private static class TaskRunnerProvider implements Provider<app.util.concurrent.TaskRunner> {
     private final com.ixdetra.batterywallpaper.app.di.AppComponent appDependencies;
@@ -516,7 +516,7 @@ public final class SettingsComponentImpl implements SettingsInjector {
 
     @Override
     public app.util.concurrent.TaskRunner get() {
-      app.util.concurrent.TaskRunner provided = appDependencies.getRemoteStore();
+      app.util.concurrent.TaskRunner provided = appDependencies.getTaskRunner();
       Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }

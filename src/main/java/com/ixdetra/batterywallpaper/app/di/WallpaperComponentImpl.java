@@ -15,32 +15,32 @@ import com.ixdetra.batterywallpaper.app.di2.ActivityFactory;
 import com.ixdetra.batterywallpaper.app.di2.ActivityHolder;
 import com.ixdetra.batterywallpaper.app.di2.AnalyticsModule;
 import com.ixdetra.batterywallpaper.app.di.module.DownloadModule;
-import com.ixdetra.batterywallpaper.app.di2.AnalyticsEventFactory;
-import com.ixdetra.batterywallpaper.app.di2.AnalyticsLoggerFactory;
-import com.ixdetra.batterywallpaper.app.di2.AnalyticsStoreFactory;
-import com.ixdetra.batterywallpaper.app.di2.ApiModule;
+import com.ixdetra.batterywallpaper.app.di2.SettingsActionsFactory;
+import com.ixdetra.batterywallpaper.app.di2.EventTrackerFactory;
+import com.ixdetra.batterywallpaper.app.di2.EventHandlerFactory;
+import com.ixdetra.batterywallpaper.app.di2.AddFavoriteWallpaperServiceFactory;
 import com.ixdetra.batterywallpaper.app.di2.BindingModule;
-import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryD;
-import com.ixdetra.batterywallpaper.app.di2.ContextModule;
+import com.ixdetra.batterywallpaper.app.di2.CacheStoreFactory;
+import com.ixdetra.batterywallpaper.app.di2.FileStoreFactory;
 import com.ixdetra.batterywallpaper.app.di2.DataModule;
-import com.ixdetra.batterywallpaper.app.di2.DetailModule;
+import com.ixdetra.batterywallpaper.app.di2.MessageCallbackFactory;
 import com.ixdetra.batterywallpaper.app.di2.FirebaseAnalyticsFactory;
-import com.ixdetra.batterywallpaper.app.di2.FirebaseAppFactory;
+import com.ixdetra.batterywallpaper.app.di2.FirebaseDynamicLinksFactory;
 import com.ixdetra.batterywallpaper.app.di2.FirebaseModule;
-import com.ixdetra.batterywallpaper.app.di2.HttpModule;
-import com.ixdetra.batterywallpaper.app.di2.ListRepositoryModule;
-import com.ixdetra.batterywallpaper.app.di2.NavigationModule;
-import com.ixdetra.batterywallpaper.app.di2.PrefsModule;
-import com.ixdetra.batterywallpaper.app.di2.ServiceModule;
+import com.ixdetra.batterywallpaper.app.di2.ObtainWallpaperServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.RemoveFavoriteWallpaperServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.FileDownloadServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.AddViewWallpaperServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.FeedServiceFactory;
 import com.ixdetra.batterywallpaper.app.di2.SettingsFactory;
 import com.ixdetra.batterywallpaper.app.di2.SettingsModule;
-import com.ixdetra.batterywallpaper.app.di2.FeatureBFactory;
-import com.ixdetra.batterywallpaper.app.di2.FeatureCFactory;
-import com.ixdetra.batterywallpaper.app.di2.FeatureDFactory;
-import com.ixdetra.batterywallpaper.app.di2.ProvidesFactoryB;
-import com.ixdetra.batterywallpaper.app.di2.ThemeModule;
-import com.ixdetra.batterywallpaper.app.di2.TrackingFactory;
-import com.ixdetra.batterywallpaper.app.di2.TrackingModule;
+import com.ixdetra.batterywallpaper.app.di2.ShareLinkFetcherFactory;
+import com.ixdetra.batterywallpaper.app.di2.ShareLinkObtainerFactory;
+import com.ixdetra.batterywallpaper.app.di2.ShareLinkProviderFactory;
+import com.ixdetra.batterywallpaper.app.di2.SetCurrentOrderServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.GetCurrentOrderServiceFactory;
+import com.ixdetra.batterywallpaper.app.di2.UserSourceFactory;
+import com.ixdetra.batterywallpaper.app.di2.UserSourceModule;
 import com.ixdetra.batterywallpaper.app.settings.WallpaperPreferences;
 import com.ixdetra.batterywallpaper.app.wallpaper.detail.WallpaperDetailActivity;
 import com.ixdetra.batterywallpaper.app.wallpaper.detail.WallpaperDetailPresenter;
@@ -117,7 +117,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
 
     /**
      * The modules kept here are the ones the per-call create methods still read after
-     * construction. TrackingModule and ActivityHolder are read only while wiring providers, so
+     * construction. UserSourceModule and ActivityHolder are read only while wiring providers, so
      * they are not stored.
      */
     private final AppComponent appComponent;
@@ -163,7 +163,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
             ActivityHolder activityHolderParam,
             DataModule coreModuleParam,
             DownloadModule contextModuleParam,
-            TrackingModule httpModuleParam,
+            UserSourceModule httpModuleParam,
             FirebaseModule wallpaperModuleParam,
             AnalyticsModule cacheModuleParam,
             BindingModule loggingModuleParam,
@@ -199,18 +199,18 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * so every task from this component shares those two.
      */
     private WallpaperStateTask createAppRequestDispatcher() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         // checkNotNull throws NullPointerException with this message if the AppComponent getter
         // returns null. Every such getter used in this class is required to return a non-null
         // value.
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
-        TaskRunner runner = appComponent.getRemoteStore();
+        TaskRunner runner = appComponent.getTaskRunner();
         Preconditions.checkNotNull(
                 runner, "Cannot return null from a non-@Nullable component method");
         TaskRunner taskRunner = runner;
-        ErrorHandler errorValue = appComponent.getWallpaperRepository();
+        ErrorHandler errorValue = appComponent.getErrorHandler();
         Preconditions.checkNotNull(
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
@@ -225,29 +225,29 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * WallpaperSetTask instead of through a provider.
      */
     private SyncService createRepositoryProvider() {
-        return ListRepositoryModule.provideSyncService(this.appModule, createDetailRepository());
+        return RemoveFavoriteWallpaperServiceFactory.provideRemoveFavoriteWallpaperService(this.appModule, createDetailRepository());
     }
 
     /**
      * It takes the same six dependencies as createCoreClient and createHttpDispatcher, including
-     * the StringCallback from getSettingsStore. Only the task class differs.
+     * the StringCallback from getBroadcaster. Only the task class differs.
      */
     private WallpaperSetTask createDetailRepository() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
-        TaskRunner runner = appComponent.getRemoteStore();
+        TaskRunner runner = appComponent.getTaskRunner();
         Preconditions.checkNotNull(
                 runner, "Cannot return null from a non-@Nullable component method");
         TaskRunner taskRunner = runner;
-        ErrorHandler errorValue = appComponent.getWallpaperRepository();
+        ErrorHandler errorValue = appComponent.getErrorHandler();
         Preconditions.checkNotNull(
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
         UserSource imageCache = this.imageCacheProvider.get();
         CacheStore network = this.networkProvider.get();
-        StringCallback settings = appComponent.getSettingsStore();
+        StringCallback settings = appComponent.getBroadcaster();
         Preconditions.checkNotNull(
                 settings, "Cannot return null from a non-@Nullable component method");
         StringCallback pref = settings;
@@ -256,19 +256,19 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     }
 
     private ShareService createCacheRepository() {
-        return ProvidesFactoryB.provideValue(this.appModule, createNetworkSource());
+        return SetCurrentOrderServiceFactory.provideValue(this.appModule, createNetworkSource());
     }
 
     private WallpaperRecordTask createNetworkSource() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
-        TaskRunner runner = appComponent.getRemoteStore();
+        TaskRunner runner = appComponent.getTaskRunner();
         Preconditions.checkNotNull(
                 runner, "Cannot return null from a non-@Nullable component method");
         TaskRunner taskRunner = runner;
-        ErrorHandler errorValue = appComponent.getWallpaperRepository();
+        ErrorHandler errorValue = appComponent.getErrorHandler();
         Preconditions.checkNotNull(
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
@@ -293,7 +293,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * createPagerSource each get their own.
      */
     private ShareLinkProvider createCacheKeyProvider() {
-        return FeatureDFactory.provideFeatureD(this.wallpaperModule, createFirebaseApp());
+        return ShareLinkProviderFactory.provideShareLinkProvider(this.wallpaperModule, createFirebaseApp());
     }
 
     /**
@@ -353,7 +353,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
             ActivityHolder activityHolderParam,
             DataModule coreModuleParam,
             DownloadModule contextModuleParam,
-            TrackingModule httpModuleParam,
+            UserSourceModule httpModuleParam,
             FirebaseModule wallpaperModuleParam,
             AnalyticsModule cacheModuleParam,
             BindingModule loggingModuleParam,
@@ -370,7 +370,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         // UserSource. The UserRepository behind it is not cached by itself.
         this.imageCacheProvider =
                 DoubleCheck.provider(
-                        TrackingFactory.create(
+                        UserSourceFactory.create(
                                 httpModuleParam,
                                 apiClientProvider));
 
@@ -388,7 +388,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         // There is one CacheStore per component, shared by every task that takes one.
         this.networkProvider =
                 DoubleCheck.provider(
-                        ProvidesFactoryD.create(
+                        CacheStoreFactory.create(
                                 this.appModule,
                                 this.httpClientProvider));
 
@@ -415,7 +415,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         // them.
         this.eventHandlerProvider =
                 DoubleCheck.provider(
-                        AnalyticsStoreFactory.create(
+                        EventHandlerFactory.create(
                                 cacheModuleParam,
                                 analyticsTrackerProvider));
 
@@ -429,7 +429,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         // The FileStore is shared by DownloadTask and DeveloperLogWriter within this component.
         this.fileStoreProvider =
                 DoubleCheck.provider(
-                        ContextModule.provideFileStore(
+                        FileStoreFactory.provideFileStore(
                                 contextModuleParam,
                                 diskCacheProvider));
 
@@ -444,7 +444,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         // This DownloadService feeds only the adapter's item presenters. The image screen builds
         // its own through createNavigator.
         this.downloadServiceProvider =
-                NavigationModule.provideDownloadService(
+                FileDownloadServiceFactory.provideDownloadService(
                         contextModuleParam,
                         downloadTaskProvider);
 
@@ -464,7 +464,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
                         callbackProvider);
 
         this.repositoryProvider =
-                ApiModule.provideSubmitService(
+                AddFavoriteWallpaperServiceFactory.provideAddFavoriteWallpaperService(
                         this.appModule,
                         this.listProvider);
 
@@ -478,7 +478,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
                         callbackProvider);
 
         this.cacheProvider =
-                ListRepositoryModule.provideSyncService(
+                RemoveFavoriteWallpaperServiceFactory.provideRemoveFavoriteWallpaperService(
                         this.appModule,
                         this.detailProvider);
 
@@ -491,7 +491,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
                         imageCacheProvider);
 
         this.imageRepoProvider =
-                AnalyticsLoggerFactory.create(
+                EventTrackerFactory.create(
                         cacheModuleParam,
                         imageProvider);
 
@@ -547,14 +547,14 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * WallpaperApplyTask.
      */
     private SubmitService injectDetailDependencies() {
-        return ApiModule.provideSubmitService(this.appModule, createCoreClient());
+        return AddFavoriteWallpaperServiceFactory.provideAddFavoriteWallpaperService(this.appModule, createCoreClient());
     }
 
     /**
      * Unlike EventTask, EventReporter takes no TaskRunner or ErrorHandler.
      */
     private EventReporter createEventReporter() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
@@ -568,7 +568,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * own. They still share the cached EventHandler and UserSource.
      */
     private SettingsActions createAnalyticsTracker() {
-        return AnalyticsEventFactory.provideAnalyticsB(this.cacheModule, createEventReporter());
+        return SettingsActionsFactory.provideSettingsActions(this.cacheModule, createEventReporter());
     }
 
     private BatteryOptimizationChecker createSharedPrefs() {
@@ -584,19 +584,19 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * EventTrackers.
      */
     private EventTracker createImageLoader() {
-        return AnalyticsLoggerFactory.provideAnalyticsC(this.cacheModule, createRemoteStore());
+        return EventTrackerFactory.provideEventTracker(this.cacheModule, createRemoteStore());
     }
 
     private EventTask createRemoteStore() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
-        TaskRunner runner = appComponent.getRemoteStore();
+        TaskRunner runner = appComponent.getTaskRunner();
         Preconditions.checkNotNull(
                 runner, "Cannot return null from a non-@Nullable component method");
         TaskRunner taskRunner = runner;
-        ErrorHandler errorValue = appComponent.getWallpaperRepository();
+        ErrorHandler errorValue = appComponent.getErrorHandler();
         Preconditions.checkNotNull(
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
@@ -610,19 +610,19 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * The fetch task built below creates its own ShareLinkProvider through createCacheKeyProvider.
      */
     private ShareLinkFetcher createConfigProvider() {
-        return FeatureBFactory.provideFeatureB(this.wallpaperModule, createConfigSource());
+        return ShareLinkFetcherFactory.provideShareLinkFetcher(this.wallpaperModule, createConfigSource());
     }
 
     private ShareLinkFetchTask createConfigSource() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
-        TaskRunner runner = appComponent.getRemoteStore();
+        TaskRunner runner = appComponent.getTaskRunner();
         Preconditions.checkNotNull(
                 runner, "Cannot return null from a non-@Nullable component method");
         TaskRunner taskRunner = runner;
-        ErrorHandler errorValue = appComponent.getWallpaperRepository();
+        ErrorHandler errorValue = appComponent.getErrorHandler();
         Preconditions.checkNotNull(
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
@@ -639,7 +639,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     }
 
     private MessageCallback createNetworkClient() {
-        return DetailModule.provideDeveloperLogWriter(this.loggingModule, createDispatchProvider());
+        return MessageCallbackFactory.provideDeveloperLogWriter(this.loggingModule, createDispatchProvider());
     }
 
     /**
@@ -647,7 +647,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * is built fresh on every call.
      */
     private DeveloperLogWriter createDispatchProvider() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
@@ -657,7 +657,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     }
 
     private DownloadService createNavigator() {
-        return NavigationModule.provideDownloadService(this.resourceModule, createEventLogger());
+        return FileDownloadServiceFactory.provideDownloadService(this.resourceModule, createEventLogger());
     }
 
     /**
@@ -665,15 +665,15 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * directly for the image screen.
      */
     private DownloadTask createEventLogger() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
-        TaskRunner runner = appComponent.getRemoteStore();
+        TaskRunner runner = appComponent.getTaskRunner();
         Preconditions.checkNotNull(
                 runner, "Cannot return null from a non-@Nullable component method");
         TaskRunner taskRunner = runner;
-        ErrorHandler errorValue = appComponent.getWallpaperRepository();
+        ErrorHandler errorValue = appComponent.getErrorHandler();
         Preconditions.checkNotNull(
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
@@ -684,7 +684,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     }
 
     /**
-     * FirebaseAppFactory.provideFirebaseApp is called again on every call. Nothing in this
+     * FirebaseDynamicLinksFactory.provideFirebaseDynamicLinks is called again on every call. Nothing in this
      * component caches its result.
      */
     private FirebaseShareLinkProvider createFirebaseApp() {
@@ -692,27 +692,27 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         Preconditions.checkNotNull(
                 contextValue, "Cannot return null from a non-@Nullable component method");
         Context context = contextValue;
-        com.google.firebase.dynamiclinks.FirebaseDynamicLinks provideFirebaseApp = FirebaseAppFactory.provideFirebaseApp(wallpaperModule);
-        return new FirebaseShareLinkProvider(context, provideFirebaseApp);
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks provideFirebaseDynamicLinks = FirebaseDynamicLinksFactory.provideFirebaseDynamicLinks(wallpaperModule);
+        return new FirebaseShareLinkProvider(context, provideFirebaseDynamicLinks);
     }
 
     private CommentService createListRepository() {
-        return ThemeModule.provideCommentService(appModule, createPrefsStore());
+        return GetCurrentOrderServiceFactory.provideGetCurrentOrderService(appModule, createPrefsStore());
     }
 
     /**
      * Unlike most tasks here, CurrentWallpaperTask takes no UserSource.
      */
     private CurrentWallpaperTask createPrefsStore() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
-        TaskRunner runner = appComponent.getRemoteStore();
+        TaskRunner runner = appComponent.getTaskRunner();
         Preconditions.checkNotNull(
                 runner, "Cannot return null from a non-@Nullable component method");
         TaskRunner taskRunner = runner;
-        ErrorHandler errorValue = appComponent.getWallpaperRepository();
+        ErrorHandler errorValue = appComponent.getErrorHandler();
         Preconditions.checkNotNull(
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
@@ -736,7 +736,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     }
 
     private ShareLinkObtainer createWallpaperPager() {
-        return FeatureCFactory.provideFeatureC(this.wallpaperModule, createPagerSource());
+        return ShareLinkObtainerFactory.provideShareLinkObtainer(this.wallpaperModule, createPagerSource());
     }
 
     /**
@@ -744,15 +744,15 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * new ShareLinkProvider.
      */
     private ObtainShareLinkTask createPagerSource() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
-        TaskRunner runner = appComponent.getRemoteStore();
+        TaskRunner runner = appComponent.getTaskRunner();
         Preconditions.checkNotNull(
                 runner, "Cannot return null from a non-@Nullable component method");
         TaskRunner taskRunner = runner;
-        ErrorHandler errorValue = appComponent.getWallpaperRepository();
+        ErrorHandler errorValue = appComponent.getErrorHandler();
         Preconditions.checkNotNull(
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
@@ -761,19 +761,19 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     }
 
     private FeedService createWallpaperService() {
-        return ServiceModule.provideFeedService(this.appModule, createServiceSource());
+        return FeedServiceFactory.provideFeedService(this.appModule, createServiceSource());
     }
 
     private WallpaperOrderTask createServiceSource() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
-        TaskRunner runner = appComponent.getRemoteStore();
+        TaskRunner runner = appComponent.getTaskRunner();
         Preconditions.checkNotNull(
                 runner, "Cannot return null from a non-@Nullable component method");
         TaskRunner taskRunner = runner;
-        ErrorHandler errorValue = appComponent.getWallpaperRepository();
+        ErrorHandler errorValue = appComponent.getErrorHandler();
         Preconditions.checkNotNull(
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
@@ -787,29 +787,29 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * This is used only by the detail presenter and wraps a new WallpaperStateTask per call.
      */
     private UploadService createThemeProvider() {
-        return HttpModule.provideUploadService(this.appModule, createAppRequestDispatcher());
+        return ObtainWallpaperServiceFactory.provideObtainWallpaperService(this.appModule, createAppRequestDispatcher());
     }
 
     private ProfileService createApiService() {
-        return PrefsModule.provideProfileService(this.appModule, createHttpDispatcher());
+        return AddViewWallpaperServiceFactory.provideAddViewWallpaperService(this.appModule, createHttpDispatcher());
     }
 
     private WallpaperDetailTask createHttpDispatcher() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
-        TaskRunner runner = appComponent.getRemoteStore();
+        TaskRunner runner = appComponent.getTaskRunner();
         Preconditions.checkNotNull(
                 runner, "Cannot return null from a non-@Nullable component method");
         TaskRunner taskRunner = runner;
-        ErrorHandler errorValue = appComponent.getWallpaperRepository();
+        ErrorHandler errorValue = appComponent.getErrorHandler();
         Preconditions.checkNotNull(
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
         UserSource imageCache = this.imageCacheProvider.get();
         CacheStore network = this.networkProvider.get();
-        StringCallback settings = appComponent.getSettingsStore();
+        StringCallback settings = appComponent.getBroadcaster();
         Preconditions.checkNotNull(
                 settings, "Cannot return null from a non-@Nullable component method");
         StringCallback pref = settings;
@@ -818,21 +818,21 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     }
 
     private WallpaperApplyTask createCoreClient() {
-        TaskExecutor executorValue = appComponent.getNetworkClient();
+        TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
         TaskExecutor executor = executorValue;
-        TaskRunner runner = appComponent.getRemoteStore();
+        TaskRunner runner = appComponent.getTaskRunner();
         Preconditions.checkNotNull(
                 runner, "Cannot return null from a non-@Nullable component method");
         TaskRunner taskRunner = runner;
-        ErrorHandler errorValue = appComponent.getWallpaperRepository();
+        ErrorHandler errorValue = appComponent.getErrorHandler();
         Preconditions.checkNotNull(
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
         UserSource imageCache = this.imageCacheProvider.get();
         CacheStore network = this.networkProvider.get();
-        StringCallback settings = appComponent.getSettingsStore();
+        StringCallback settings = appComponent.getBroadcaster();
         Preconditions.checkNotNull(
                 settings, "Cannot return null from a non-@Nullable component method");
         StringCallback pref = settings;
@@ -925,7 +925,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
 
         @Override
         public ErrorHandler get() {
-            ErrorHandler errorValue = appComponent.getWallpaperRepository();
+            ErrorHandler errorValue = appComponent.getErrorHandler();
             Preconditions.checkNotNull(
                     errorValue, "Cannot return null from a non-@Nullable component method");
             return errorValue;
@@ -941,7 +941,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
 
         @Override
         public TaskExecutor get() {
-            TaskExecutor executorValue = appComponent.getNetworkClient();
+            TaskExecutor executorValue = appComponent.getTaskExecutor();
             Preconditions.checkNotNull(
                     executorValue, "Cannot return null from a non-@Nullable component method");
             return executorValue;
@@ -957,7 +957,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
 
         @Override
         public TaskRunner get() {
-            TaskRunner runnerValue = appComponent.getRemoteStore();
+            TaskRunner runnerValue = appComponent.getTaskRunner();
             Preconditions.checkNotNull(
                     runnerValue, "Cannot return null from a non-@Nullable component method");
             return runnerValue;
@@ -973,7 +973,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
 
         @Override
         public StringCallback get() {
-            StringCallback settingsValue = appComponent.getSettingsStore();
+            StringCallback settingsValue = appComponent.getBroadcaster();
             Preconditions.checkNotNull(
                     settingsValue, "Cannot return null from a non-@Nullable component method");
             return settingsValue;
@@ -987,7 +987,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     public static final class Builder {
         private DataModule dataModule;
         private DownloadModule wallpaperModule;
-        private TrackingModule cacheModule;
+        private UserSourceModule cacheModule;
         private FirebaseModule networkModule;
         private AnalyticsModule loggingModule;
         private BindingModule resourceModule;
@@ -1025,7 +1025,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
                 this.wallpaperModule = new DownloadModule();
             }
             if (cacheModule == null) {
-                this.cacheModule = new TrackingModule();
+                this.cacheModule = new UserSourceModule();
             }
             if (networkModule == null) {
                 this.networkModule = new FirebaseModule();

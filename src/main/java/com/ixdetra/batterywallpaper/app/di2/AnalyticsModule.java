@@ -24,15 +24,15 @@ public class AnalyticsModule {
 	/**
 	 * The bind methods only return their argument under the interface type they implement.
 	 */
-	EventHandler bindAnalyticsA(AnalyticsTracker analyticsTracker) {
+	EventHandler bindEventHandler(AnalyticsTracker analyticsTracker) {
 		return analyticsTracker;
 	}
 
-	SettingsActions bindAnalyticsB(EventReporter eventReporter) {
+	SettingsActions bindSettingsActions(EventReporter eventReporter) {
 		return eventReporter;
 	}
 
-	EventTracker bindAnalyticsC(EventTask eventTask) {
+	EventTracker bindEventTracker(EventTask eventTask) {
 		return eventTask;
 	}
 

@@ -34,7 +34,7 @@ public class AppModule {
 		return application;
 	}
 
-	StringCallback bindAppConfig(BroadcastSender broadcastSender) {
+	StringCallback bindStringCallback(BroadcastSender broadcastSender) {
 		return broadcastSender;
 	}
 

@@ -10,22 +10,22 @@ import app.sharelink.task.ShareLinkFetchTask;
 
 public class FirebaseModule {
 
-	com.google.firebase.dynamiclinks.FirebaseDynamicLinks provideFirebaseApp() {
+	com.google.firebase.dynamiclinks.FirebaseDynamicLinks provideFirebaseDynamicLinks() {
 		return com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance();
 	}
 
 	/**
 	 * Each bind method returns its argument unchanged, exposing the task under its interface type.
 	 */
-	ShareLinkCreator bindFeatureA(DirectShareLinkTask directShareLink) {
+	ShareLinkCreator bindShareLinkCreator(DirectShareLinkTask directShareLink) {
 		return directShareLink;
 	}
 
-	ShareLinkFetcher bindFeatureB(ShareLinkFetchTask shareLinkFetchTask) {
+	ShareLinkFetcher bindShareLinkFetcher(ShareLinkFetchTask shareLinkFetchTask) {
 		return shareLinkFetchTask;
 	}
 
-	ShareLinkObtainer bindFeatureC(ObtainShareLinkTask obtainShareLinkTask) {
+	ShareLinkObtainer bindShareLinkObtainer(ObtainShareLinkTask obtainShareLinkTask) {
 		return obtainShareLinkTask;
 	}
 
@@ -33,7 +33,7 @@ public class FirebaseModule {
 	 * The parameter and return types share the simple name ShareLinkProvider but come from
 	 * different packages: the data type goes in, the domain type comes out.
 	 */
-	ShareLinkProvider bindFeatureD(app.share.FirebaseShareLinkProvider shareLinkProvider) {
+	ShareLinkProvider bindShareLinkProvider(app.share.FirebaseShareLinkProvider shareLinkProvider) {
 		return shareLinkProvider;
 	}
 

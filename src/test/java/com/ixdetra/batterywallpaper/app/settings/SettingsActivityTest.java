@@ -176,8 +176,8 @@ public class SettingsActivityTest {
         Field creator = SettingsPresenter.class.getDeclaredField("shareLinkCreator");
         presenter.setAccessible(true);
         creator.setAccessible(true);
-        creator.set(presenter.get(settings), new DirectShareLinkTask(app.getNetworkClient(), app.getRemoteStore(),
-                app.getWallpaperRepository(), null, null, new FirebaseShareLinkProvider(context, null)));
+        creator.set(presenter.get(settings), new DirectShareLinkTask(app.getTaskExecutor(), app.getTaskRunner(),
+                app.getErrorHandler(), null, null, new FirebaseShareLinkProvider(context, null)));
 
         settings.findPreference("share").performClick();
         ServerRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -1,0 +1,19 @@
+package com.ixdetra.batterywallpaper.app.di2;
+
+import app.net.FilterService;
+import app.wallpaper.task.WallpaperDeleteTask;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class SelectWallpaperServiceFactory implements Factory<FilterService> {
+
+	/**
+	 * The module's return value is discarded. The null check runs on the task itself and throws
+	 * NullPointerException with the message below.
+	 */
+	public static FilterService provideValue(DataModule module, WallpaperDeleteTask wallpaperDeleteTask) {
+		module.registerWallpaperDelete(wallpaperDeleteTask);
+		return Preconditions.checkNotNull(wallpaperDeleteTask, "Cannot return null from a non-@Nullable @Provides method");
+	}
+
+}

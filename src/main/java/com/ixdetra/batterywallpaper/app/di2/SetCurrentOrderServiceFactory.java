@@ -1,0 +1,19 @@
+package com.ixdetra.batterywallpaper.app.di2;
+
+import app.net.ShareService;
+import app.wallpaper.task.WallpaperRecordTask;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class SetCurrentOrderServiceFactory implements Factory<ShareService> {
+
+	/**
+	 * The module call runs first and its result is ignored. A null record task then throws
+	 * NullPointerException.
+	 */
+	public static ShareService provideValue(DataModule module, WallpaperRecordTask wallpaperRecordTask) {
+		module.registerWallpaperRecord(wallpaperRecordTask);
+		return Preconditions.checkNotNull(wallpaperRecordTask, "Cannot return null from a non-@Nullable @Provides method");
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.ixdetra.batterywallpaper.app.di2;
+
+import app.net.NotifyService;
+import app.wallpaper.task.WallpaperResetTask;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class SetWallpaperEnabledServiceFactory implements Factory<NotifyService> {
+
+	/**
+	 * The module's return value is discarded. The null check guards the reset task passed in.
+	 */
+	public static NotifyService provideValue(DataModule module, WallpaperResetTask wallpaperResetTask) {
+		module.registerWallpaperReset(wallpaperResetTask);
+		return Preconditions.checkNotNull(wallpaperResetTask, "Cannot return null from a non-@Nullable @Provides method");
+	}
+
+}
