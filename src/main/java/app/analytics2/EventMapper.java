@@ -19,7 +19,7 @@ public class EventMapper {
     ChangeSettingEventEntity entity = new ChangeSettingEventEntity();
     // Only CHANGE_WALLPAPER_ENABLED sets a type; any other request type leaves the entity's type
     // unset.
-    switch ((event.getType())) {
+    switch (event.getType()) {
 
       case CHANGE_WALLPAPER_ENABLED: {
         entity.setType(ChangeSettingEventEntity.ChangeSettingType.WALLPAPER_ENABLED);

@@ -35,8 +35,7 @@ public class BatteryInfo implements Clock {
       // afterwards.
       Intent status = context.registerReceiver(null, filter);
       // Falls back to -1 when the intent carries no level extra.
-      int level = status.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-      return level ;
+      return status.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
     }
   }
 

@@ -14,20 +14,20 @@ public final class EventTaskFactory implements Factory<EventTask> {
   /**
    * Supplies the TaskRunner that EventTask uses to post callbacks.
    */
-  private final Provider<TaskRunner> threadProvider;
+  private final Provider<TaskRunner> runnerProvider;
   /**
-   * Despite its name, this provider supplies the ErrorHandler, passed third to EventTask.
+   * Supplies the ErrorHandler, passed third to EventTask.
    */
-  private final Provider<ErrorHandler> clockProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
   private final Provider<EventHandler> analyticsProvider;
   private final Provider<UserSource> sessionProvider;
 
   public EventTaskFactory(Provider<TaskExecutor> executorProvider,
-      Provider<TaskRunner> threadProvider, Provider<ErrorHandler> clockProvider,
+      Provider<TaskRunner> runnerProvider, Provider<ErrorHandler> errorHandlerProvider,
       Provider<EventHandler> analyticsProvider, Provider<UserSource> sessionProvider) {
     this.executorProvider = executorProvider;
-    this.threadProvider = threadProvider;
-    this.clockProvider = clockProvider;
+    this.runnerProvider = runnerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
     this.analyticsProvider = analyticsProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -36,14 +36,14 @@ public final class EventTaskFactory implements Factory<EventTask> {
   public EventTask get() {
     // Each get builds a fresh EventTask from newly requested dependencies, so separate instances
     // never share the event or callback fields.
-    return new EventTask(executorProvider.get(), threadProvider.get(), clockProvider.get(),
+    return new EventTask(executorProvider.get(), runnerProvider.get(), errorHandlerProvider.get(),
         analyticsProvider.get(), sessionProvider.get());
   }
 
   public static EventTaskFactory create(Provider<TaskExecutor> executorProvider,
-      Provider<TaskRunner> threadProvider, Provider<ErrorHandler> clockProvider,
+      Provider<TaskRunner> runnerProvider, Provider<ErrorHandler> errorHandlerProvider,
       Provider<EventHandler> analyticsProvider, Provider<UserSource> sessionProvider) {
-    return new EventTaskFactory(executorProvider, threadProvider, clockProvider, analyticsProvider,
+    return new EventTaskFactory(executorProvider, runnerProvider, errorHandlerProvider, analyticsProvider,
         sessionProvider);
   }
 }

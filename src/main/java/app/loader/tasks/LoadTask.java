@@ -17,21 +17,21 @@ import app.util.error.StorageException;
  */
 public class LoadTask extends AbstractTask implements FlagsLoader {
 
-    private FileStore loader;
+    private FileStore fileStore;
     private CacheStore store;
 
     private FlagsLoadCallback callback;
 
-    public LoadTask(TaskExecutor config, TaskRunner clock, ErrorHandler loader, FileStore source, CacheStore store) {
-        super(config, clock, loader);
-        this.loader = source;
+    public LoadTask(TaskExecutor executor, TaskRunner runner, ErrorHandler errorHandler, FileStore fileStore, CacheStore store) {
+        super(executor, runner, errorHandler);
+        this.fileStore = fileStore;
         this.store = store;
     }
 
     @Override
-    public void loadFlags(LoadRequest runner, FlagsLoadCallback status) {
+    public void loadFlags(LoadRequest request, FlagsLoadCallback callback) {
         // The callback is stored before start() so that the work started there can report to it.
-        callback = status;
+        this.callback = callback;
 
         start();
     }
@@ -41,7 +41,7 @@ public class LoadTask extends AbstractTask implements FlagsLoader {
         try {
             // Steps run in this order and are not rolled back: if store.clear() throws, the file
             // store stays cleared.
-            loader.clear();
+            fileStore.clear();
             store.clear();
             store.flush();
 

@@ -16,20 +16,20 @@ import app.util.error.StorageException;
  */
 public class TimestampTask extends AbstractTask implements FlagsFetcher {
 
-    private FileStore loader;
+    private FileStore fileStore;
     private CacheStore store;
 
     private FlagsFetchCallback callback;
 
-    public TimestampTask(TaskExecutor clock, TaskRunner config, ErrorHandler loader, FileStore source, CacheStore store) {
-        super(clock, config, loader);
-        this.loader = source;
+    public TimestampTask(TaskExecutor executor, TaskRunner runner, ErrorHandler errorHandler, FileStore fileStore, CacheStore store) {
+        super(executor, runner, errorHandler);
+        this.fileStore = fileStore;
         this.store = store;
     }
 
     @Override
-    public void fetchFlags(TimestampRequest request, FlagsFetchCallback status) {
-        callback = status;
+    public void fetchFlags(TimestampRequest request, FlagsFetchCallback callback) {
+        this.callback = callback;
 
         start();
     }
@@ -39,7 +39,7 @@ public class TimestampTask extends AbstractTask implements FlagsFetcher {
         try {
             // The two times are added, e.g. 1000 and 250 give 1250. Long addition wraps silently
             // on overflow.
-            final long timestamp = loader.getLastModified() + store.getLastUpdated();
+            final long timestamp = fileStore.getLastModified() + store.getLastUpdated();
 
             if (callback != null) {
                 runner.post(new Runnable() {

@@ -25,7 +25,7 @@ public class DirectShareLinkTask extends AuthenticatedTask implements ShareLinkC
 
     public DirectShareLinkTask(TaskExecutor taskExecutor, TaskRunner taskRunner,
                                ErrorHandler errorHandler,
-                               UserSource userSource, CacheStore linkService,
+                               UserSource userSource, CacheStore cacheStore,
                                ShareLinkProvider shareLinkProvider) {
 
         super(taskExecutor, taskRunner, errorHandler, userSource);

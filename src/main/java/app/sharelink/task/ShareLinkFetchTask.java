@@ -24,15 +24,15 @@ public class ShareLinkFetchTask extends AuthenticatedTask implements ShareLinkFe
     private CreateWallpaperShareLinkRequest shareLinkRequest;
     private ShareLinkResponseCallback linkResponseCallback;
     private ShareLinkProvider shareLinkProvider;
-    private CacheStore linkService;
+    private CacheStore cacheStore;
 
     public ShareLinkFetchTask(TaskExecutor taskExecutor, TaskRunner taskRunner,
                               ErrorHandler errorHandler, UserSource userSource,
-                              CacheStore linkService,
+                              CacheStore cacheStore,
                               ShareLinkProvider shareLinkProvider) {
 
         super(taskExecutor, taskRunner, errorHandler, userSource);
-        this.linkService = linkService;
+        this.cacheStore = cacheStore;
         this.shareLinkProvider = shareLinkProvider;
     }
 
@@ -52,8 +52,8 @@ public class ShareLinkFetchTask extends AuthenticatedTask implements ShareLinkFe
         try {
             // The load comes first. If it fails, the provider is never called and the failure goes
             // to onError.
-            WallpaperEntity wallpaper = linkService.fetchWallpaper(getSession(),
-                                                                  shareLinkRequest.getRequestId());
+            WallpaperEntity wallpaper = cacheStore.fetchWallpaper(getSession(),
+                                                                 shareLinkRequest.getRequestId());
             URI uri = shareLinkProvider.getShareLinkForRequest(wallpaper);
             runner.post(() -> linkResponseCallback.onSuccess(
                     new CreateWallpaperShareLinkResponse(uri)));

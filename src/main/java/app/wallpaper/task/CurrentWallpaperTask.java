@@ -19,11 +19,11 @@ public class CurrentWallpaperTask extends AbstractTask implements CommentService
     private CacheStore repository;
     private CommentCallback callback;
 
-    public CurrentWallpaperTask(final TaskExecutor appContext,
+    public CurrentWallpaperTask(final TaskExecutor executor,
                                 final TaskRunner scheduler,
-                                final ErrorHandler network,
+                                final ErrorHandler errorHandler,
                                 final CacheStore repository) {
-        super(appContext, scheduler, network);
+        super(executor, scheduler, errorHandler);
         this.repository = repository;
     }
 

@@ -22,13 +22,13 @@ public class WallpaperApplyTask extends AuthenticatedTask implements SubmitServi
     private SubmitCallback callback;
     private StringCallback broadcaster;
 
-    public WallpaperApplyTask(final TaskExecutor appContext,
+    public WallpaperApplyTask(final TaskExecutor executor,
                               final TaskRunner scheduler,
-                              final ErrorHandler network,
-                              final UserSource storage,
+                              final ErrorHandler errorHandler,
+                              final UserSource userSource,
                               final CacheStore repository,
                               final StringCallback broadcaster) {
-        super(appContext, scheduler, network, storage);
+        super(executor, scheduler, errorHandler, userSource);
         this.repository = repository;
         this.broadcaster = broadcaster;
     }

@@ -21,13 +21,13 @@ public class WallpaperDeleteTask extends AuthenticatedTask implements FilterServ
     private SelectWallpaperRequest request;
     private FilterCallback callback;
 
-    public WallpaperDeleteTask(final TaskExecutor appContext,
+    public WallpaperDeleteTask(final TaskExecutor executor,
                                final TaskRunner scheduler,
-                               final ErrorHandler network,
-                               final UserSource storage,
+                               final ErrorHandler errorHandler,
+                               final UserSource userSource,
                                final CacheStore repository,
                                final FileStore fileStore) {
-        super(appContext, scheduler, network, storage);
+        super(executor, scheduler, errorHandler, userSource);
         this.repository = repository;
     }
 

@@ -20,13 +20,13 @@ public class WallpaperDetailTask extends AuthenticatedTask implements ProfileSer
     private AddViewWallpaperRequest request;
     private ProfileCallback callback;
 
-    public WallpaperDetailTask(final TaskExecutor appContext,
+    public WallpaperDetailTask(final TaskExecutor executor,
                                final TaskRunner scheduler,
-                               final ErrorHandler network,
-                               final UserSource storage,
+                               final ErrorHandler errorHandler,
+                               final UserSource userSource,
                                final CacheStore repository,
                                final StringCallback analytics) {
-        super(appContext, scheduler, network, storage);
+        super(executor, scheduler, errorHandler, userSource);
         this.repository = repository;
     }
 

@@ -25,13 +25,13 @@ public class WallpaperImportTask extends AuthenticatedTask implements DownloadSe
     private InstallWallpaperRequest request;
     private DownloadCallback progressListener;
 
-    public WallpaperImportTask(final TaskExecutor appContext,
+    public WallpaperImportTask(final TaskExecutor executor,
                                final TaskRunner scheduler,
-                               final ErrorHandler network,
-                               final UserSource storage,
+                               final ErrorHandler errorHandler,
+                               final UserSource userSource,
                                final CacheStore repository,
                                final FileStore imageDownloader) {
-        super(appContext, scheduler, network, storage);
+        super(executor, scheduler, errorHandler, userSource);
         this.repository = repository;
         this.imageDownloader = imageDownloader;
     }

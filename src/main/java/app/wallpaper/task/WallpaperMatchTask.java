@@ -27,12 +27,12 @@ public class WallpaperMatchTask extends AbstractTask implements SearchService {
     private CacheStore repository;
     private Clock deviceState;
 
-    public WallpaperMatchTask(final TaskExecutor appContext,
+    public WallpaperMatchTask(final TaskExecutor executor,
                               final TaskRunner scheduler,
-                              final ErrorHandler network,
+                              final ErrorHandler errorHandler,
                               final CacheStore repository,
                               final Clock deviceState) {
-        super(appContext, scheduler, network);
+        super(executor, scheduler, errorHandler);
         this.repository = repository;
         this.deviceState = deviceState;
     }

@@ -22,12 +22,12 @@ public class WallpaperOrderTask extends AuthenticatedTask implements FeedService
     private ObtainWallpaperListRequest request;
     private FeedCallback callback;
 
-    public WallpaperOrderTask(final TaskExecutor appContext,
+    public WallpaperOrderTask(final TaskExecutor executor,
                               final TaskRunner scheduler,
-                              final ErrorHandler network,
-                              final UserSource storage,
+                              final ErrorHandler errorHandler,
+                              final UserSource userSource,
                               final CacheStore repository) {
-        super(appContext, scheduler, network, storage);
+        super(executor, scheduler, errorHandler, userSource);
         this.repository = repository;
     }
 

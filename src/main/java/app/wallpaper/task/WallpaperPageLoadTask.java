@@ -20,13 +20,13 @@ public class WallpaperPageLoadTask extends AuthenticatedTask implements ImageSer
     private  AddUsageWallpaperRequest request;
     private ImageCallback callback;
 
-    public WallpaperPageLoadTask(final TaskExecutor appContext,
+    public WallpaperPageLoadTask(final TaskExecutor executor,
                                  final TaskRunner scheduler,
-                                 final ErrorHandler network,
-                                 final UserSource storage,
+                                 final ErrorHandler errorHandler,
+                                 final UserSource userSource,
                                  final CacheStore repository,
                                  final StringCallback analytics) {
-        super(appContext, scheduler, network, storage);
+        super(executor, scheduler, errorHandler, userSource);
         this.repository = repository;
     }
 

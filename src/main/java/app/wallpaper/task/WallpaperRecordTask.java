@@ -20,11 +20,11 @@ public class WallpaperRecordTask extends AbstractTask implements ShareService {
     private ShareCallback callback;
     private SetCurrentOrderRequest request;
 
-    public WallpaperRecordTask(final TaskExecutor appContext,
+    public WallpaperRecordTask(final TaskExecutor executor,
                                final TaskRunner scheduler,
-                               final ErrorHandler network,
+                               final ErrorHandler errorHandler,
                                final CacheStore repository) {
-        super(appContext, scheduler, network);
+        super(executor, scheduler, errorHandler);
         this.repository = repository;
     }
 

@@ -19,12 +19,12 @@ public class WallpaperResetTask extends AuthenticatedTask implements NotifyServi
     private SetWallpaperEnabledRequest request;
     private NotifyCallback callback;
 
-    public WallpaperResetTask(final TaskExecutor appContext,
+    public WallpaperResetTask(final TaskExecutor executor,
                               final TaskRunner scheduler,
-                              final ErrorHandler network,
-                              final UserSource storage,
+                              final ErrorHandler errorHandler,
+                              final UserSource userSource,
                               final CacheStore repository) {
-        super(appContext, scheduler, network, storage);
+        super(executor, scheduler, errorHandler, userSource);
         this.repository = repository;
     }
 

@@ -21,13 +21,13 @@ public class WallpaperSaveTask extends AuthenticatedTask implements ArticleServi
     private AddDownloadWallpaperRequest request;
     private ArticlesCallback callback;
 
-    public WallpaperSaveTask(final TaskExecutor appContext,
+    public WallpaperSaveTask(final TaskExecutor executor,
                              final TaskRunner scheduler,
-                             final ErrorHandler network,
-                             final UserSource storage,
+                             final ErrorHandler errorHandler,
+                             final UserSource userSource,
                              final CacheStore repository,
                              final StringCallback analytics) {
-        super(appContext, scheduler, network, storage);
+        super(executor, scheduler, errorHandler, userSource);
         this.repository = repository;
     }
 

@@ -23,12 +23,12 @@ public class WallpaperStateTask extends AuthenticatedTask implements UploadServi
     private ObtainWallpaperRequest request;
     private UploadCallback callback;
 
-    public WallpaperStateTask(final TaskExecutor appContext,
+    public WallpaperStateTask(final TaskExecutor executor,
                               final TaskRunner scheduler,
-                              final ErrorHandler network,
-                              final UserSource storage,
+                              final ErrorHandler errorHandler,
+                              final UserSource userSource,
                               final CacheStore repository) {
-        super(appContext, scheduler, network, storage);
+        super(executor, scheduler, errorHandler, userSource);
         this.repository = repository;
     }
 
