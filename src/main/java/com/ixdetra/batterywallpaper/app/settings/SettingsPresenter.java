@@ -39,14 +39,14 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     private static final String TAG = "p";
 
     private EventTracker actionDispatcher;
-    private FlagsFetcher deviceInfoLoader;
+    private FlagsFetcher dataSizeLoader;
     private FlagsLoader dataCleaner;
     private ShareLinkCreator shareLinkCreator;
     private NotifyService settingsUpdater;
     private GetDeveloperModeService developerStatusLoader;
     private SetDeveloperModeService developerModeSetter;
-    private SettingsActions navigator;
-    private Navigator shareLauncher;
+    private SettingsActions settingsActions;
+    private Navigator navigator;
 
     /**
      * Counts version taps for the presenter's lifetime and is never reset.
@@ -54,23 +54,23 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     private int developerTapCount = 0;
 
     public SettingsPresenter(EventTracker actionDispatcher,
-                             FlagsFetcher deviceInfoLoader,
+                             FlagsFetcher dataSizeLoader,
                              FlagsLoader dataCleaner,
                              ShareLinkCreator shareLinkCreator,
                              NotifyService settingsUpdater,
                              GetDeveloperModeService developerStatusLoader,
                              SetDeveloperModeService developerModeSetter,
-                             SettingsActions navigator,
-                             Navigator shareLauncher) {
+                             SettingsActions settingsActions,
+                             Navigator navigator) {
         this.actionDispatcher = actionDispatcher;
-        this.deviceInfoLoader = deviceInfoLoader;
+        this.dataSizeLoader = dataSizeLoader;
         this.dataCleaner = dataCleaner;
         this.shareLinkCreator = shareLinkCreator;
         this.settingsUpdater = settingsUpdater;
         this.developerStatusLoader = developerStatusLoader;
         this.developerModeSetter = developerModeSetter;
+        this.settingsActions = settingsActions;
         this.navigator = navigator;
-        this.shareLauncher = shareLauncher;
     }
 
     /**
@@ -99,14 +99,14 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     /**
      * Shows "..." while the fetch runs, then either the formatted value or "Error! (message)".
      */
-    private void loadDeviceInfo() {
+    private void loadDataSize() {
         if (view == null) {
             return;
         }
 
         view.setClearDataSummary("...");
 
-        deviceInfoLoader.fetchFlags(
+        dataSizeLoader.fetchFlags(
                 new TimestampRequest(),
                 new FlagsFetcher.FlagsFetchCallback() {
                     @Override
@@ -151,7 +151,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     public void onViewCreated() {
         // Both loads start together. Neither waits for the other.
         loadDeveloperStatus();
-        loadDeviceInfo();
+        loadDataSize();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
      * attached.
      */
     public void clearData() {
-        navigator.clearStorage();
+        settingsActions.clearStorage();
 
         if (view == null) {
             return;
@@ -177,7 +177,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                     @Override
                     public void onSuccess(LoadResult result) {
                         // Re-reads storage info so the summary reflects the cleared state.
-                        loadDeviceInfo();
+                        loadDataSize();
                     }
 
                     @Override
@@ -187,21 +187,21 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                         }
 
                         // Refreshes the summary even on failure, so it does not stay at "...".
-                        loadDeviceInfo();
+                        loadDataSize();
                     }
                 });
     }
 
     public void sendFeedback() {
-        navigator.sendContact();
+        settingsActions.sendContact();
     }
 
     public void openPrivacy() {
-        navigator.openPrivacy();
+        settingsActions.openPrivacy();
     }
 
     public void rateApp() {
-        navigator.rateApp();
+        settingsActions.rateApp();
     }
 
     /**
@@ -218,7 +218,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                             return;
                         }
 
-                        shareLauncher.shareTextFromUri(view.getContext(),
+                        navigator.shareTextFromUri(view.getContext(),
                                 response.getUri(), "Battery Wallpaper",
                                 view.getShareTitle());
                     }
@@ -234,11 +234,11 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                     }
                 });
 
-        navigator.shareApp();
+        settingsActions.shareApp();
     }
 
     public void openTerms() {
-        navigator.openTerms();
+        settingsActions.openTerms();
     }
 
     /**
@@ -246,7 +246,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
      * keeps growing.
      */
     public void onVersionTapped() {
-        navigator.showVersion();
+        settingsActions.showVersion();
 
         developerTapCount++;
 
@@ -284,6 +284,6 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void openWebsite() {
-        navigator.openWebsite();
+        settingsActions.openWebsite();
     }
 }

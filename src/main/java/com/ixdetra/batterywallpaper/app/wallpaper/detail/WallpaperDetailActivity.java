@@ -78,8 +78,8 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
                 null,
                 null);
 
-        final TextView saleTextView = findViewById(R.id.price);
-        saleTextView.setCompoundDrawablesWithIntrinsicBounds(
+        final TextView priceTextView = findViewById(R.id.price);
+        priceTextView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 ContextCompat.getDrawable(this, R.drawable.ic_price),
                 null,

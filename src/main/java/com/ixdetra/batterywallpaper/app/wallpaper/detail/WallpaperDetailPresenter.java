@@ -84,20 +84,20 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
      * Writes the favorites count as "<n>x", for example 12 gives "12x" and -1 (unknown) gives
      * "0x". Also sets the favorite icon.
      */
-    private void showResolution(WallpaperModel wallpaper) {
+    private void showFavorites(WallpaperModel wallpaper) {
 
         // Async callbacks can arrive after the view is gone; this guard covers them.
         if (view == null) return;
 
-        String resolution;
+        String favorites;
         if (wallpaper.getFavoritesCount() != -1) {
-            resolution = String.format(Locale.getDefault(), "%dx", wallpaper.getFavoritesCount());
+            favorites = String.format(Locale.getDefault(), "%dx", wallpaper.getFavoritesCount());
         }
         else {
-            resolution = "0x";
+            favorites = "0x";
         }
 
-        view.setSubtitle(resolution);
+        view.setSubtitle(favorites);
         view.setLoading(wallpaper.isFavorite());
     }
 
@@ -140,7 +140,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
         String description = (!wallpaper.getDescription().equals("")) ? wallpaper.getDescription() : "-";
         view.showMessage(description);
 
-        showResolution(wallpaper);
+        showFavorites(wallpaper);
 
         String downloads;
         // -1 means unknown and is shown as "0x"; otherwise, for example, 250 gives "250x".
@@ -212,7 +212,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
 
                         if (view == null) return;
 
-                        showResolution(wallpaper);
+                        showFavorites(wallpaper);
                         view.finishView();
                     }
 
@@ -224,7 +224,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
                         // the server only if that request really added one.
                         wallpaper.setFavoritesCount(wallpaper.getFavoritesCount() + 1);
 
-                        showResolution(wallpaper);
+                        showFavorites(wallpaper);
                     }
                 });
     }
@@ -278,7 +278,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
 
                         if (view == null) return;
 
-                        showResolution(wallpaper);
+                        showFavorites(wallpaper);
                         view.finishView();
                     }
 
@@ -288,7 +288,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
                         wallpaper.setFavorite(false);
                         wallpaper.setFavoritesCount(wallpaper.getFavoritesCount() - 1);
 
-                        showResolution(wallpaper);
+                        showFavorites(wallpaper);
                     }
                 });
     }

@@ -29,9 +29,9 @@ public class WallpaperImagePresenter extends BasePresenter<WallpaperImageView> {
     private DownloadService downloadService;
     private EventTracker tracker;
 
-    public WallpaperImagePresenter(DownloadService downloadService, EventTracker eventService) {
+    public WallpaperImagePresenter(DownloadService downloadService, EventTracker tracker) {
         this.downloadService = downloadService;
-        this.tracker = eventService;
+        this.tracker = tracker;
     }
 
     private void downloadImage(WallpaperImageModel wallpaperImage) {

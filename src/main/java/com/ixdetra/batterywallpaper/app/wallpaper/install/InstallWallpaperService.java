@@ -61,13 +61,13 @@ public class InstallWallpaperService extends Service implements InstallWallpaper
 
         Log.d("debug", "finish with error " + wallpaperId);
 
-        PendingIntent pendingStop2Intent = PendingIntent.getService(this, wallpaperId,
+        PendingIntent pendingRetryIntent = PendingIntent.getService(this, wallpaperId,
                 newStartIntent(this, wallpaperId), PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder installErrorNotification = new NotificationCompat.Builder(this, "install");
         installErrorNotification.setSmallIcon(R.drawable.ic_notification);
-        installErrorNotification.setContentTitle((CharSequence) getString(R.string.wallpaper_install_notification_title, ""));
-        installErrorNotification.setContentText((CharSequence) getString(R.string.wallpaper_install_failed_notification_description,
+        installErrorNotification.setContentTitle(getString(R.string.wallpaper_install_notification_title, ""));
+        installErrorNotification.setContentText(getString(R.string.wallpaper_install_failed_notification_description,
                 error.getMessage()));
         installErrorNotification.setContentIntent(pendingIntent);
         installErrorNotification.setCategory("err");
@@ -75,7 +75,7 @@ public class InstallWallpaperService extends Service implements InstallWallpaper
         installErrorNotification.setColor(ContextCompat.getColor(this, R.color.blue_light));
         installErrorNotification.addAction(new NotificationCompat.Action.Builder(0,
                 getString(R.string.wallpaper_install_notification_retry),
-                pendingStop2Intent).build());
+                pendingRetryIntent).build());
 
         Notification errorNotification = installErrorNotification.build();
         // Shares the id wallpaperId + 3000 with showNamedError, so a newer error replaces an older
@@ -95,8 +95,8 @@ public class InstallWallpaperService extends Service implements InstallWallpaper
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "install");
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
-        notificationBuilder.setContentTitle((CharSequence) getString(R.string.wallpaper_install_notification_title, wallpaperTitle));
-        notificationBuilder.setContentText((CharSequence) getString(R.string.wallpaper_install_notification_description, progress));
+        notificationBuilder.setContentTitle(getString(R.string.wallpaper_install_notification_title, wallpaperTitle));
+        notificationBuilder.setContentText(getString(R.string.wallpaper_install_notification_description, progress));
         // progress is a percentage out of 100.
         notificationBuilder.setProgress(100, progress, false);
         notificationBuilder.setContentIntent(pendingIntent);
@@ -117,14 +117,14 @@ public class InstallWallpaperService extends Service implements InstallWallpaper
         PendingIntent pendingIntent = PendingIntent.getActivity(this, wallpaperId,
                 WallpaperDetailActivity.createIntent(this, wallpaperId), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        PendingIntent pendingStop2Intent = PendingIntent.getService(this, wallpaperId,
+        PendingIntent pendingRetryIntent = PendingIntent.getService(this, wallpaperId,
                 newStartIntent(this, wallpaperId), PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder installErrorNotification = new NotificationCompat.Builder(this, "install");
         installErrorNotification.setSmallIcon(R.drawable.ic_notification);
-        installErrorNotification.setContentTitle((CharSequence) getString(R.string.wallpaper_install_notification_title,
+        installErrorNotification.setContentTitle(getString(R.string.wallpaper_install_notification_title,
                 wallpaperTitle));
-        installErrorNotification.setContentText((CharSequence) getString(R.string.wallpaper_install_failed_notification_description,
+        installErrorNotification.setContentText(getString(R.string.wallpaper_install_failed_notification_description,
                 error.getMessage()));
         installErrorNotification.setContentIntent(pendingIntent);
         installErrorNotification.setCategory("err");
@@ -132,7 +132,7 @@ public class InstallWallpaperService extends Service implements InstallWallpaper
         installErrorNotification.setColor(ContextCompat.getColor(this, R.color.blue_light));
         installErrorNotification.addAction(new NotificationCompat.Action.Builder(0,
                 getString(R.string.wallpaper_install_notification_retry),
-                pendingStop2Intent).build());
+                pendingRetryIntent).build());
 
         Notification errorNotification = installErrorNotification.build();
         NotificationManagerCompat.from(this).notify(wallpaperId + 3000, errorNotification);

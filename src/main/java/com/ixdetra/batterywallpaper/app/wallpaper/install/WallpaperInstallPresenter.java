@@ -43,14 +43,14 @@ public class WallpaperInstallPresenter extends BasePresenter<InstallWallpaperVie
 
     public WallpaperInstallPresenter(UploadService wallpaperFetcher, DownloadService downloader,
                                      FilterService wallpaperSelector, NotifyService wallpaperUpdater,
-                                     ArticleService downloadStateStore, MessageCallback loggerCache,
+                                     ArticleService downloadStateStore, MessageCallback logger,
                                      WallpaperPreferences userSettings) {
         this.wallpaperFetcher = wallpaperFetcher;
         this.downloader = downloader;
         this.wallpaperSelector = wallpaperSelector;
         this.wallpaperUpdater = wallpaperUpdater;
         this.downloadStateStore = downloadStateStore;
-        this.logger = loggerCache;
+        this.logger = logger;
         this.userSettings = userSettings;
     }
 

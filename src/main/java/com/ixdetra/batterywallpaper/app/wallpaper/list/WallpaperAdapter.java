@@ -58,8 +58,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
     @Override
     public WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(activity).inflate(R.layout.view_wallpaper_item, parent, false);
-        return new WallpaperViewHolder(holder);
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.view_wallpaper_item, parent, false);
+        return new WallpaperViewHolder(itemView);
     }
 
     @Override

@@ -39,19 +39,19 @@ public class WallpaperItemPresenter extends BasePresenter<WallpaperItemView> {
 
     private DownloadService wallpaperApi;
     private EventTracker analytics;
-    private Navigator shareHelper;
+    private Navigator navigator;
 
     public WallpaperItemPresenter(DownloadService wallpaperApi,
                                   SubmitService addFavoriteUseCase, SyncService removeFavoriteUseCase,
                                   EventTracker analytics,
-                                  Navigator shareHelper) {
+                                  Navigator navigator) {
         this.wallpaperApi = wallpaperApi;
 
         this.addFavoriteUseCase = addFavoriteUseCase;
         this.removeFavoriteUseCase = removeFavoriteUseCase;
 
         this.analytics = analytics;
-        this.shareHelper = shareHelper;
+        this.navigator = navigator;
     }
 
     private void showCover(byte[] bytes) {
@@ -215,9 +215,9 @@ public class WallpaperItemPresenter extends BasePresenter<WallpaperItemView> {
      */
     public void share() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            shareHelper.openWallpaperDetailWithView(view.getActivity(), view.getCoverView(), this.wallpaper.getId());
+            navigator.openWallpaperDetailWithView(view.getActivity(), view.getCoverView(), this.wallpaper.getId());
         } else {
-            shareHelper.openWallpaperDetail(view.getActivity(), this.wallpaper.getId());
+            navigator.openWallpaperDetail(view.getActivity(), this.wallpaper.getId());
         }
     }
 }

@@ -41,7 +41,7 @@ public class WallpaperListPresenter extends BasePresenter<WallpaperListView> {
     private CommentService currentOrderLoader;
     private EventTracker analytics;
     private Navigator navigator;
-    private BatteryOptimizationChecker connectivityChecker;
+    private BatteryOptimizationChecker batteryOptimizationChecker;
 
     /**
      * Set by markForReload and consumed by the next onResume, so a reload can be deferred until
@@ -59,7 +59,7 @@ public class WallpaperListPresenter extends BasePresenter<WallpaperListView> {
                                   ShareService setSortOrderUseCase,
                                   CommentService getCurrentOrderUseCase,
                                   EventTracker logEventUseCase,
-                                  BatteryOptimizationChecker isOnlineUseCase,
+                                  BatteryOptimizationChecker batteryOptimizationChecker,
                                   EventTracker analyticsLogger,
                                   Navigator navigator) {
         this.wallpaperLoader = wallpaperLoader;
@@ -67,7 +67,7 @@ public class WallpaperListPresenter extends BasePresenter<WallpaperListView> {
         this.sortOrderUseCase = setSortOrderUseCase;
         this.currentOrderLoader = getCurrentOrderUseCase;
         this.analytics = logEventUseCase;
-        this.connectivityChecker = isOnlineUseCase;
+        this.batteryOptimizationChecker = batteryOptimizationChecker;
         this.navigator = navigator;
     }
 
@@ -226,7 +226,7 @@ public class WallpaperListPresenter extends BasePresenter<WallpaperListView> {
         view.setContentVisible(false);
         view.setLoading(false);
         // The offline indicator shows whenever isIgnoringBatteryOptimizations returns false.
-        view.setOfflineVisible(!connectivityChecker.isIgnoringBatteryOptimizations());
+        view.setOfflineVisible(!batteryOptimizationChecker.isIgnoringBatteryOptimizations());
         loadSharedLink();
         loadCurrentOrder();
     }
@@ -255,7 +255,7 @@ public class WallpaperListPresenter extends BasePresenter<WallpaperListView> {
         if (view == null) {
             return;
         }
-        view.setOfflineVisible(!connectivityChecker.isIgnoringBatteryOptimizations());
+        view.setOfflineVisible(!batteryOptimizationChecker.isIgnoringBatteryOptimizations());
     }
 
     public void changeSortOrder() {

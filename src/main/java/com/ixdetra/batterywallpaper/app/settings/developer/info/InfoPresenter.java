@@ -21,24 +21,24 @@ import org.joda.time.LocalTime;
  */
 public class InfoPresenter extends BasePresenter<InfoView> {
 
-    private SearchService dataLoader;
+    private SearchService currentImageLoader;
     private Clock batteryInfo;
-    private UserSource imageInfoProvider;
+    private UserSource userSource;
 
-    public InfoPresenter(SearchService dataLoader,
+    public InfoPresenter(SearchService currentImageLoader,
                          Clock batteryInfo,
-                         UserSource imageInfoProvider) {
-        this.dataLoader = dataLoader;
+                         UserSource userSource) {
+        this.currentImageLoader = currentImageLoader;
         this.batteryInfo = batteryInfo;
-        this.imageInfoProvider = imageInfoProvider;
+        this.userSource = userSource;
     }
 
     /**
      * Requests the current wallpaper image. On success it shows the wallpaper and image ids; on
      * error it puts the same text in both.
      */
-    private void loadBatteryInfo() {
-        dataLoader.search(new ObtainCurrentWallpaperImageRequest(),
+    private void loadWallpaperInfo() {
+        currentImageLoader.search(new ObtainCurrentWallpaperImageRequest(),
                 new SearchService.SearchCallback() {
                     @Override
                     public void onSuccess(ObtainCurrentWallpaperImageResponse response) {
@@ -114,9 +114,9 @@ public class InfoPresenter extends BasePresenter<InfoView> {
     /**
      * Any failure here, including a missing user or id, shows the error text instead.
      */
-    private void loadImageInfo() {
+    private void loadUserInfo() {
         try {
-            UserEntity userEntity = imageInfoProvider.loadUser();
+            UserEntity userEntity = userSource.loadUser();
             view.setUserId(userEntity.getUserId().toString());
         } catch (Exception e) {
             String msg = String.format(Locale.US, "Error! (%s)", e.getMessage());
@@ -128,8 +128,8 @@ public class InfoPresenter extends BasePresenter<InfoView> {
     public void onViewCreated() {
         // Only the wallpaper request is asynchronous. The user and clock rows are filled before
         // start returns.
-        loadImageInfo();
-        loadBatteryInfo();
+        loadUserInfo();
+        loadWallpaperInfo();
         loadClockInfo();
     }
 
@@ -146,8 +146,8 @@ public class InfoPresenter extends BasePresenter<InfoView> {
         view.setDay("-");
         view.setMonth("-");
 
-        loadImageInfo();
-        loadBatteryInfo();
+        loadUserInfo();
+        loadWallpaperInfo();
         loadClockInfo();
     }
 }
