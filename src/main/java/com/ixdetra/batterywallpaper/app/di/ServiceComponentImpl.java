@@ -204,7 +204,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
   private InstallWallpaperService injectInstallService(InstallWallpaperService instance) {
     InstallWallpaperService_MembersInjector.injectPresenter(instance, createInstaller());
     // Navigator is constructed directly, so each injection gets its own.
-    InstallWallpaperService_MembersInjector.injectSettingsStore(instance, new Navigator());
+    InstallWallpaperService_MembersInjector.injectNavigator(instance, new Navigator());
     return instance;
   }
 

@@ -104,25 +104,25 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
      * Returns the wallpaper id passed to createIntent, or -1 when the extra is absent.
      */
     @Override
-    public int getPageCount() { return getIntent().getIntExtra(EXTRA_WALLPAPER_ID, -1); }
+    public int getWallpaperId() { return getIntent().getIntExtra(EXTRA_WALLPAPER_ID, -1); }
 
     @Override
-    public void showPager() {
+    public void showShareError() {
         // The presenter calls this when creating the share link fails.
         Toast.makeText(this, R.string.wallpaper_share_error, Toast.LENGTH_LONG)
                 .show();
     }
 
     @Override
-    public void showMessage(String message) {
-        ((TextView) findViewById(R.id.description)).setText(message);
+    public void setDescription(String description) {
+        ((TextView) findViewById(R.id.description)).setText(description);
     }
 
     /**
      * Menu state "can install": the install item keeps its default icon and title.
      */
     @Override
-    public void showProgress() {
+    public void showInstallable() {
         installed = false;
         installing = false;
         installable = true;
@@ -139,7 +139,7 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
      * Menu state "installing": the install item gets a progress action view.
      */
     @Override
-    public void hideProgress() {
+    public void showInstalling() {
         installable = false;
         installed = false;
         installing = true;
@@ -147,12 +147,12 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
     }
 
     @Override
-    public void showWallpaperInfo(WallpaperModel wallpaper) {
+    public void installWallpaper(WallpaperModel wallpaper) {
         navigator.installWallpaper(this, wallpaper.getId());
     }
 
     @Override
-    public void finishView() {
+    public void showFavoriteError() {
         Toast.makeText(this, R.string.wallpaper_error_favorite, Toast.LENGTH_LONG).show();
     }
 
@@ -161,7 +161,7 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
      * another wallpaper leaves this screen unchanged.
      */
     @Override
-    public void setPageIndex(int wallpaperId) {
+    public void bindInstallService(int wallpaperId) {
 
         if (serviceConnection != null) unbindService(serviceConnection);
         serviceConnection = new ServiceConnection() {
@@ -214,7 +214,7 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
     }
 
     @Override
-    public void setBackEnabled(boolean enabled) {
+    public void setShareEnabled(boolean enabled) {
 
         // Controls whether the share menu item appears. The presenter sets it to true after
         // details load and to false while loading or after an error.
@@ -223,12 +223,12 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
     }
 
     @Override
-    public void setShareEnabled(boolean visible) {
+    public void setDetailsVisible(boolean visible) {
         findViewById(R.id.sliding_layout).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setFavorite(boolean visible) {
+    public void setErrorVisible(boolean visible) {
         // The error info, retry button and details text are always shown or hidden together.
         findViewById(R.id.error_info).setVisibility(visible ? View.VISIBLE : View.GONE);
         findViewById(R.id.error_retry).setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -236,7 +236,7 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
     }
 
     @Override
-    public void setDescription(String description) {
+    public void setErrorDetails(String description) {
         ((TextView) findViewById(R.id.error_details)).setText(description);
     }
 
@@ -244,35 +244,35 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
      * COLLAPSED leaves the panel at its peek height; HIDDEN removes it from view.
      */
     @Override
-    public void setDownloadEnabled(boolean visible) {
+    public void setPanelVisible(boolean visible) {
         ((SlidingUpPanelLayout) findViewById(R.id.sliding_layout)).setPanelState(
                 (visible) ? SlidingUpPanelLayout.PanelState.COLLAPSED :
                         SlidingUpPanelLayout.PanelState.HIDDEN);
     }
 
     @Override
-    public void setApplyEnabled(boolean visible) {
+    public void setProgressVisible(boolean visible) {
         findViewById(R.id.progress).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setMenuEnabled(boolean visible) {
+    public void setPagerVisible(boolean visible) {
         findViewById(R.id.page_container).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public String getAuthorText() {
+    public String getUnknownTypeLabel() {
         // Fallback label when the change type matches no known case.
         return getString(R.string.wallpaper_type_unknown);
     }
 
     @Override
-    public void setAuthorText(String text) {
+    public void setTypeText(String text) {
         ((TextView) findViewById(R.id.type)).setText(text);
     }
 
     @Override
-    public String getPriceText() {
+    public String getFreePriceLabel() {
         // Shown for a price of 0 and for an unknown price (-1).
         return getString(R.string.wallpaper_price_free);
     }
@@ -283,34 +283,34 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
-        ((TextView) findViewById(R.id.favorites)).setText(subtitle);
+    public void setFavoritesText(String favorites) {
+        ((TextView) findViewById(R.id.favorites)).setText(favorites);
     }
 
     @Override
-    public String getSubtitle() {
+    public String getBatteryTypeLabel() {
         // These four getters supply the labels for the BATTERY, WEEKDAY, TIME and MONTH change
         // types, in that order; the presenter picks one.
         return getString(R.string.wallpaper_type_battery);
     }
 
     @Override
-    public String getStatusText() {
+    public String getWeekdayTypeLabel() {
         return getString(R.string.wallpaper_type_weekday);
     }
 
     @Override
-    public String getShareText() {
+    public String getTimeTypeLabel() {
         return getString(R.string.wallpaper_type_time);
     }
 
     @Override
-    public String getDescription() {
+    public String getMonthTypeLabel() {
         return getString(R.string.wallpaper_type_month);
     }
 
     @Override
-    public void setLoading(boolean favorite) {
+    public void setFavorite(boolean favorite) {
 
         final TextView favoriteTextView = findViewById(R.id.favorites);
         // Filled favorite icon when favorite is true, border icon otherwise.
@@ -323,7 +323,7 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
     }
 
     @Override
-    public void setStatusText(String text) {
+    public void setDownloadsText(String text) {
         ((TextView) findViewById(R.id.downloads)).setText(text);
     }
 
@@ -338,7 +338,7 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
     }
 
     @Override
-    public void setShareText(String text) {
+    public void setCopyrightText(String text) {
         ((TextView) findViewById(R.id.copyright)).setText(text);
     }
 
@@ -483,7 +483,7 @@ public class WallpaperDetailActivity extends BaseActivity<WallpaperDetailPresent
      * Install finished: the item shows a checkmark and the installed title.
      */
     @Override
-    public void onApply() {
+    public void showInstalled() {
         installed = true;
         installing = false;
 

@@ -29,7 +29,7 @@ public class WallpaperDetailActivity_ViewBinding implements Unbinder {
                 "field 'galleryView'",
                 ViewPager.class);
 
-        // error_retry is visible only while setFavorite(true) shows the error block.
+        // error_retry is visible only while setErrorVisible(true) shows the error block.
         Utils.findRequiredView(source, R.id.error_retry, "method 'onClickRetry'").setOnClickListener(
                 new DebouncingOnClickListener() {
 

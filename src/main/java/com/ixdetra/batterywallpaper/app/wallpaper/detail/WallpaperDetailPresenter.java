@@ -97,8 +97,8 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
             favorites = "0x";
         }
 
-        view.setSubtitle(favorites);
-        view.setLoading(wallpaper.isFavorite());
+        view.setFavoritesText(favorites);
+        view.setFavorite(wallpaper.isFavorite());
     }
 
     /**
@@ -109,25 +109,25 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
 
         if (view == null) return;
 
-        view.setApplyEnabled(false);
+        view.setProgressVisible(false);
+        view.setDetailsVisible(false);
+        view.setPanelVisible(false);
+        view.setPagerVisible(false);
         view.setShareEnabled(false);
-        view.setDownloadEnabled(false);
-        view.setMenuEnabled(false);
-        view.setBackEnabled(false);
-        view.setFavorite(true);
-        view.setDescription(e.getMessage());
+        view.setErrorVisible(true);
+        view.setErrorDetails(e.getMessage());
     }
 
     private void showWallpaper(WallpaperModel wallpaper) {
 
         if (view == null) return;
 
-        view.setApplyEnabled(false);
-        view.setFavorite(false);
-        view.setDownloadEnabled(true);
-        view.setMenuEnabled(true);
-        view.setBackEnabled(true);
+        view.setProgressVisible(false);
+        view.setErrorVisible(false);
+        view.setPanelVisible(true);
+        view.setPagerVisible(true);
         view.setShareEnabled(true);
+        view.setDetailsVisible(true);
 
         view.showWallpaper(wallpaper);
 
@@ -135,10 +135,10 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
         view.setTitle(title);
 
         String copyright = (!wallpaper.getCopyright().equals("")) ? wallpaper.getCopyright() : "-";
-        view.setShareText(copyright);
+        view.setCopyrightText(copyright);
 
         String description = (!wallpaper.getDescription().equals("")) ? wallpaper.getDescription() : "-";
-        view.showMessage(description);
+        view.setDescription(description);
 
         showFavorites(wallpaper);
 
@@ -151,35 +151,35 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
             downloads = "0x";
         }
 
-        view.setStatusText(downloads);
+        view.setDownloadsText(downloads);
 
         String info;
         switch (wallpaper.getChangeType()) {
 
             case BATTERY:
-                info = view.getSubtitle();
+                info = view.getBatteryTypeLabel();
                 break;
             case WEEKDAY:
-                info = view.getStatusText();
+                info = view.getWeekdayTypeLabel();
                 break;
             case TIME:
-                info = view.getShareText();
+                info = view.getTimeTypeLabel();
                 break;
             case MONTH:
-                info = view.getDescription();
+                info = view.getMonthTypeLabel();
                 break;
             default:
-                info = view.getAuthorText();
+                info = view.getUnknownTypeLabel();
         }
 
-        view.setAuthorText(info);
+        view.setTypeText(info);
 
         // Both -1 and 0 show the free label. Any other price is formatted with two decimals and
         // the default locale, for example 1.5 gives "1.50 €" or "1,50 €".
-        String price = view.getPriceText();
+        String price = view.getFreePriceLabel();
         if (wallpaper.getPrice() != -1) {
             if (wallpaper.getPrice() == 0)
-                price = view.getPriceText();
+                price = view.getFreePriceLabel();
             else price = String.format(Locale.getDefault(), "%.2f €", wallpaper.getPrice());
         }
 
@@ -187,13 +187,13 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
 
         // Update the install menu state
         if (wallpaper.isSelected() && settings.isWallpaperEnabled()) {
-            view.onApply();
+            view.showInstalled();
         }
         else if (!installing) {
-            view.showProgress();
+            view.showInstallable();
         }
         else {
-            view.hideProgress();
+            view.showInstalling();
         }
     }
 
@@ -201,7 +201,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
 
         // The icon flips before the request finishes. onError redraws from the unchanged model,
         // which reverts it.
-        view.setLoading(true);
+        view.setFavorite(true);
         addFavoriteUseCase.submit(new AddFavoriteWallpaperRequest(wallpaper.getId()),
                 new SubmitService.SubmitCallback() {
 
@@ -213,7 +213,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
                         if (view == null) return;
 
                         showFavorites(wallpaper);
-                        view.finishView();
+                        view.showFavoriteError();
                     }
 
                     @Override
@@ -232,7 +232,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
     private void recordView() {
         // Uses the id from the intent rather than the model, so it can run before the details
         // arrive.
-        viewUseCase.send(new AddViewWallpaperRequest(view.getPageCount()));
+        viewUseCase.send(new AddViewWallpaperRequest(view.getWallpaperId()));
     }
 
     /**
@@ -240,14 +240,14 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
      */
     private void loadDetails() {
 
+        view.setDetailsVisible(false);
+        view.setErrorVisible(false);
+        view.setPanelVisible(false);
+        view.setPagerVisible(false);
         view.setShareEnabled(false);
-        view.setFavorite(false);
-        view.setDownloadEnabled(false);
-        view.setMenuEnabled(false);
-        view.setBackEnabled(false);
-        view.setApplyEnabled(true);
+        view.setProgressVisible(true);
 
-        detailsUseCase.fetch(new ObtainWallpaperRequest(view.getPageCount()),
+        detailsUseCase.fetch(new ObtainWallpaperRequest(view.getWallpaperId()),
                 new UploadService.UploadCallback() {
             @Override
             public void onError(StorageException e) {
@@ -267,7 +267,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
 
     private void removeFavorite() {
 
-        view.setLoading(false);
+        view.setFavorite(false);
         removeFavoriteUseCase.sync(new RemoveFavoriteWallpaperRequest(wallpaper.getId()),
                 new SyncService.SyncCallback() {
 
@@ -279,7 +279,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
                         if (view == null) return;
 
                         showFavorites(wallpaper);
-                        view.finishView();
+                        view.showFavoriteError();
                     }
 
                     @Override
@@ -325,7 +325,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
                         CreateAnalyticsEventRequest.AnalyticsEventType.WALLPAPER_DETAILS_SHOW,
                         new CreateAnalyticsEventRequest.Parameter(
                                 CreateAnalyticsEventRequest.Parameter.ParameterKey.CONTENT_ID,
-                                String.format(Locale.US, "wallpaper-%d", view.getPageCount())
+                                String.format(Locale.US, "wallpaper-%d", view.getWallpaperId())
                         )
                 )
         );
@@ -341,7 +341,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
         loadDetails();
         recordView();
 
-        view.setPageIndex(view.getPageCount());
+        view.bindInstallService(view.getWallpaperId());
     }
 
     public void onPriceClicked()
@@ -454,9 +454,9 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
                 )
         );
 
-        view.showWallpaperInfo(wallpaper);
-        view.hideProgress();
-        view.setPageIndex(wallpaper.getId());
+        view.installWallpaper(wallpaper);
+        view.showInstalling();
+        view.bindInstallService(wallpaper.getId());
     }
 
     public void onShareClicked() {
@@ -470,7 +470,7 @@ public class WallpaperDetailPresenter extends BasePresenter<WallpaperDetailView>
 
                         if (view == null) return;
 
-                        view.showPager();
+                        view.showShareError();
                         Log.e(logTag, "Create wallpaper share URL failed.", e);
                     }
 

@@ -12,67 +12,67 @@ import com.ixdetra.batterywallpaper.app.data.model.WallpaperModel;
  */
 public interface WallpaperDetailView extends BaseView {
 
-    void showProgress();
+    void showInstallable();
 
-    void hideProgress();
+    void showInstalling();
 
-    void showMessage(String message);
+    void setDescription(String description);
 
     String getShareTitle();
 
     void setTitle(String label);
 
-    String getStatusText();
+    String getWeekdayTypeLabel();
 
-    void setStatusText(String status);
+    void setDownloadsText(String downloads);
 
-    String getAuthorText();
+    String getUnknownTypeLabel();
 
-    void setAuthorText(String author);
+    void setTypeText(String type);
 
-    String getPriceText();
+    String getFreePriceLabel();
 
     void setPriceText(String price);
 
-    String getDescription();
+    String getMonthTypeLabel();
 
-    void setDescription(String description);
+    void setErrorDetails(String description);
 
-    String getSubtitle();
+    String getBatteryTypeLabel();
 
-    void setSubtitle(String release);
+    void setFavoritesText(String favorites);
 
     void showWallpaper(WallpaperModel wallpaper);
 
-    void showWallpaperInfo(WallpaperModel wallpaper);
+    void installWallpaper(WallpaperModel wallpaper);
 
-    void showPager();
+    void showShareError();
 
-    String getShareText();
+    String getTimeTypeLabel();
 
-    void setShareEnabled(boolean isEnabled);
+    void setDetailsVisible(boolean visible);
 
-    void setFavorite(boolean favorite);
+    void setErrorVisible(boolean favorite);
 
-    void setPageIndex(int index);
+    void bindInstallService(int wallpaperId);
 
-    int getPageCount();
+    int getWallpaperId();
 
-    void setMenuEnabled(boolean enabled);
+    void setPagerVisible(boolean enabled);
 
-    void setShareText(String text);
+    void setCopyrightText(String text);
 
-    void setLoading(boolean loading);
+    void setFavorite(boolean loading);
 
-    void setBackEnabled(boolean enabled);
+    void setShareEnabled(boolean enabled);
 
-    void setDownloadEnabled(boolean enabled);
+    void setPanelVisible(boolean enabled);
 
-    void setApplyEnabled(boolean enabled);
+    void setProgressVisible(boolean enabled);
 
-    void onApply();
+    void showInstalled();
 
-    void finishView();
+    void showFavoriteError();
 
     Context getContext();
 

@@ -27,7 +27,7 @@ import com.ixdetra.batterywallpaper.app.wallpaper.detail.WallpaperDetailActivity
  */
 public class InstallWallpaperService extends Service implements InstallWallpaperView {
 
-    protected Navigator settingsStore;
+    protected Navigator navigator;
     protected WallpaperInstallPresenter installPresenter;
 
     /**

@@ -11,8 +11,8 @@ public final class InstallWallpaperService_MembersInjector implements dagger.Mem
   public void injectMembers(InstallWallpaperService instance) {
   }
 
-  public static void injectSettingsStore(InstallWallpaperService instance, Navigator settingsStore) {
-    instance.settingsStore = settingsStore;
+  public static void injectNavigator(InstallWallpaperService instance, Navigator navigator) {
+    instance.navigator = navigator;
   }
 
   public static void injectPresenter(InstallWallpaperService instance,

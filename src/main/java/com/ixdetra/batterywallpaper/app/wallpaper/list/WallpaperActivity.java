@@ -56,7 +56,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperListPresenter> impl
         setupToolbar(toolbar);
 
         Banner optimizationInfo = (Banner) findViewById(R.id.optimization_info);
-        optimizationInfo.setRightButtonListener(banner -> presenter.openNavigation());
+        optimizationInfo.setRightButtonListener(banner -> presenter.requestIgnoreBatteryOptimizations());
         optimizationInfo.setLeftButtonListener(banner -> banner.dismiss(50L));
 
         // Sort view
@@ -123,7 +123,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperListPresenter> impl
         // Only request code 3000 refreshes the offline state; the result code and data are not
         // looked at.
         if (requestCode == 3000) {
-            presenter.updateOfflineState();
+            presenter.updateOptimizationInfo();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -187,7 +187,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperListPresenter> impl
      * run only on a real change.
      */
     @Override
-    public void setOfflineVisible(boolean visible) {
+    public void setOptimizationInfoVisible(boolean visible) {
         Banner optimizationInfo = (Banner) findViewById(R.id.optimization_info);
         if (visible && optimizationInfo.getVisibility() == View.VISIBLE) {
             return;

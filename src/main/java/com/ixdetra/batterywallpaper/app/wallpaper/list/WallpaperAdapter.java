@@ -132,7 +132,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
                     if (presenter == null) {
                         return;
                     }
-                    getPresenter().share();
+                    getPresenter().openDetail();
                 }
             });
         }

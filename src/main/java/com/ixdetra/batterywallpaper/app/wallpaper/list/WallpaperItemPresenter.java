@@ -213,7 +213,7 @@ public class WallpaperItemPresenter extends BasePresenter<WallpaperItemView> {
      * From API 22 on, the cover view is passed along with the id; older versions open the detail
      * by id only. Needs an attached view.
      */
-    public void share() {
+    public void openDetail() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             navigator.openWallpaperDetailWithView(view.getActivity(), view.getCoverView(), this.wallpaper.getId());
         } else {

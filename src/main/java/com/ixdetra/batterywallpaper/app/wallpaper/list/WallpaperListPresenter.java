@@ -226,7 +226,7 @@ public class WallpaperListPresenter extends BasePresenter<WallpaperListView> {
         view.setContentVisible(false);
         view.setLoading(false);
         // The offline indicator shows whenever isIgnoringBatteryOptimizations returns false.
-        view.setOfflineVisible(!batteryOptimizationChecker.isIgnoringBatteryOptimizations());
+        view.setOptimizationInfoVisible(!batteryOptimizationChecker.isIgnoringBatteryOptimizations());
         loadSharedLink();
         loadCurrentOrder();
     }
@@ -251,11 +251,11 @@ public class WallpaperListPresenter extends BasePresenter<WallpaperListView> {
     // Actions:
     //
 
-    public void updateOfflineState() {
+    public void updateOptimizationInfo() {
         if (view == null) {
             return;
         }
-        view.setOfflineVisible(!batteryOptimizationChecker.isIgnoringBatteryOptimizations());
+        view.setOptimizationInfoVisible(!batteryOptimizationChecker.isIgnoringBatteryOptimizations());
     }
 
     public void changeSortOrder() {
@@ -265,7 +265,7 @@ public class WallpaperListPresenter extends BasePresenter<WallpaperListView> {
         loadWallpapers();
     }
 
-    public void openNavigation() { navigator.requestIgnoreBatteryOptimizations(view.getActivity()); }
+    public void requestIgnoreBatteryOptimizations() { navigator.requestIgnoreBatteryOptimizations(view.getActivity()); }
 
     public void reload() {
         loadWallpapers();

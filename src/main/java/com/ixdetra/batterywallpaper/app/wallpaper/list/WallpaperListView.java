@@ -24,7 +24,7 @@ public interface WallpaperListView extends BaseView {
 
     void setContentVisible(boolean isVisible);
 
-    void setOfflineVisible(boolean isVisible);
+    void setOptimizationInfoVisible(boolean isVisible);
 
     Activity getActivity();
 
