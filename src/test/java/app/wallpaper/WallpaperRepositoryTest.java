@@ -41,7 +41,7 @@ import app.wallpaper.model.WallpaperEntity;
 import app.wallpaper.model.WallpaperImageResponse;
 import app.wallpaper.task.WallpaperImportTask;
 import app.wallpaper.task.WallpaperMatchTask;
-import app.wallpaper.task.WallpaperOrderTask;
+import app.wallpaper.task.ObtainWallpaperListTask;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -234,7 +234,7 @@ public class WallpaperRepositoryTest {
         server.stop();
         FeedCaptor result = new FeedCaptor();
 
-        new WallpaperOrderTask(EXECUTOR, RUNNER, ERRORS, users, repository)
+        new ObtainWallpaperListTask(EXECUTOR, RUNNER, ERRORS, users, repository)
                 .obtainWallpaperList(new ObtainWallpaperListRequest(ObtainWallpaperListRequest.WallpaperOrder.NEWEST), result);
 
         assertNull(result.response);
@@ -243,7 +243,7 @@ public class WallpaperRepositoryTest {
 
     private ObtainWallpaperListResponse obtainList(ObtainWallpaperListRequest.WallpaperOrder order) {
         FeedCaptor result = new FeedCaptor();
-        new WallpaperOrderTask(EXECUTOR, RUNNER, ERRORS, users, repository)
+        new ObtainWallpaperListTask(EXECUTOR, RUNNER, ERRORS, users, repository)
                 .obtainWallpaperList(new ObtainWallpaperListRequest(order), result);
         return result.response;
     }

@@ -57,13 +57,13 @@ import app.net.ImageService;
 import app.net.NotifyService;
 import app.net.SearchService;
 import app.net.UploadService;
-import app.wallpaper.task.WallpaperDeleteTask;
+import app.wallpaper.task.SelectWallpaperTask;
 import app.wallpaper.task.WallpaperImportTask;
 import app.wallpaper.task.WallpaperMatchTask;
-import app.wallpaper.task.WallpaperPageLoadTask;
-import app.wallpaper.task.WallpaperResetTask;
-import app.wallpaper.task.WallpaperSaveTask;
-import app.wallpaper.task.WallpaperStateTask;
+import app.wallpaper.task.AddUsageWallpaperTask;
+import app.wallpaper.task.SetWallpaperEnabledTask;
+import app.wallpaper.task.AddDownloadWallpaperTask;
+import app.wallpaper.task.ObtainWallpaperTask;
 import app.settings.BooleanPreferenceStore;
 import app.user2.UserSource;
 import app.battery.BatteryInfo;
@@ -212,10 +212,10 @@ public final class ServiceComponentImpl implements ServiceComponent {
     return ArticleServiceFactory.provide(wallpaperModule, createWallpaperSaveTask());
   }
 
-  private WallpaperDeleteTask createWallpaperDeleteTask() {
+  private SelectWallpaperTask createWallpaperDeleteTask() {
     // The task constructors share their first three arguments from AppComponent, and
     // batteryProvider and schedulerProvider give every task the same per-component instances.
-    return new WallpaperDeleteTask(
+    return new SelectWallpaperTask(
         Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
@@ -297,8 +297,8 @@ public final class ServiceComponentImpl implements ServiceComponent {
     return ImageServiceFactory.provide(wallpaperModule, createWallpaperPageLoadTask());
   }
 
-  private WallpaperPageLoadTask createWallpaperPageLoadTask() {
-    return new WallpaperPageLoadTask(
+  private AddUsageWallpaperTask createWallpaperPageLoadTask() {
+    return new AddUsageWallpaperTask(
         Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
@@ -311,10 +311,10 @@ public final class ServiceComponentImpl implements ServiceComponent {
     return SetWallpaperEnabledServiceFactory.provideValue(wallpaperModule, createWallpaperResetTask());
   }
 
-  private WallpaperResetTask createWallpaperResetTask() {
+  private SetWallpaperEnabledTask createWallpaperResetTask() {
     // The reset and state tasks take five arguments and get neither a FileStore nor a
     // StringCallback.
-    return new WallpaperResetTask(
+    return new SetWallpaperEnabledTask(
         Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
@@ -326,9 +326,9 @@ public final class ServiceComponentImpl implements ServiceComponent {
     return SearchServiceFactory.provide(wallpaperModule, createWallpaperMatchTask());
   }
 
-  private WallpaperSaveTask createWallpaperSaveTask() {
+  private AddDownloadWallpaperTask createWallpaperSaveTask() {
     // Takes the same arguments as the page-load task, ending with the StringCallback.
-    return new WallpaperSaveTask(
+    return new AddDownloadWallpaperTask(
         Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),
@@ -341,8 +341,8 @@ public final class ServiceComponentImpl implements ServiceComponent {
     return ObtainWallpaperServiceFactory.provideObtainWallpaperService(wallpaperModule, createWallpaperStateTask());
   }
 
-  private WallpaperStateTask createWallpaperStateTask() {
-    return new WallpaperStateTask(
+  private ObtainWallpaperTask createWallpaperStateTask() {
+    return new ObtainWallpaperTask(
         Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getTaskRunner(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method"),

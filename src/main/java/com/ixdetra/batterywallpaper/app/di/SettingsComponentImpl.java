@@ -50,7 +50,7 @@ import app.sharelink.ShareLinkProvider;
 import app.sharelink.task.DirectShareLinkTask;
 import app.net.CacheStore;
 import app.net.NotifyService;
-import app.wallpaper.task.WallpaperResetTask;
+import app.wallpaper.task.SetWallpaperEnabledTask;
 import app.share.FirebaseShareLinkProvider;
 
 import dagger.internal.DoubleCheck;
@@ -328,14 +328,14 @@ public final class SettingsComponentImpl implements SettingsInjector {
     return SetWallpaperEnabledServiceFactory.provideValue(dataModule, provideDownloadRequest());
   }
 
-  private WallpaperResetTask provideDownloadRequest() {
+  private SetWallpaperEnabledTask provideDownloadRequest() {
     TaskExecutor networkClient = appDependencies.getTaskExecutor();
     Preconditions.checkNotNull(networkClient, "Cannot return null from a non-@Nullable component method");
     TaskRunner remoteStore = appDependencies.getTaskRunner();
     Preconditions.checkNotNull(remoteStore, "Cannot return null from a non-@Nullable component method");
     app.error.ErrorHandler wallpaperRepository = appDependencies.getErrorHandler();
     Preconditions.checkNotNull(wallpaperRepository, "Cannot return null from a non-@Nullable component method");
-    return new WallpaperResetTask(networkClient, remoteStore, wallpaperRepository, preferenceProvider.get(), clientFactory.get());
+    return new SetWallpaperEnabledTask(networkClient, remoteStore, wallpaperRepository, preferenceProvider.get(), clientFactory.get());
   }
 
   /**

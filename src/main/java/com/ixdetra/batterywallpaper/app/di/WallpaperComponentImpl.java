@@ -95,15 +95,15 @@ import app.net.ShareService;
 import app.net.SubmitService;
 import app.net.SyncService;
 import app.net.UploadService;
-import app.wallpaper.task.CurrentWallpaperTask;
-import app.wallpaper.task.WallpaperApplyTask;
-import app.wallpaper.task.WallpaperApplyTaskFactory;
-import app.wallpaper.task.WallpaperDetailTask;
-import app.wallpaper.task.WallpaperOrderTask;
-import app.wallpaper.task.WallpaperRecordTask;
-import app.wallpaper.task.WallpaperSetTask;
-import app.wallpaper.task.WallpaperSetTaskFactory;
-import app.wallpaper.task.WallpaperStateTask;
+import app.wallpaper.task.GetCurrentOrderTask;
+import app.wallpaper.task.AddFavoriteWallpaperTask;
+import app.wallpaper.task.AddFavoriteWallpaperTaskFactory;
+import app.wallpaper.task.AddViewWallpaperTask;
+import app.wallpaper.task.ObtainWallpaperListTask;
+import app.wallpaper.task.SetCurrentOrderTask;
+import app.wallpaper.task.RemoveFavoriteWallpaperTask;
+import app.wallpaper.task.RemoveFavoriteWallpaperTaskFactory;
+import app.wallpaper.task.ObtainWallpaperTask;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -132,9 +132,9 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * be final. The ones wrapped in DoubleCheck hold one instance per component. The rest build or
      * fetch again on each get().
      */
-    private Provider<WallpaperApplyTask> listProvider;
+    private Provider<AddFavoriteWallpaperTask> listProvider;
     private Provider<SubmitService> repositoryProvider;
-    private Provider<WallpaperSetTask> detailProvider;
+    private Provider<RemoveFavoriteWallpaperTask> detailProvider;
     private Provider<SyncService> cacheProvider;
     private Provider<EventTask> imageProvider;
     private Provider<EventTracker> imageRepoProvider;
@@ -194,11 +194,11 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     }
 
     /**
-     * Each call builds a fresh WallpaperStateTask. The executor, runner and error handler are
+     * Each call builds a fresh ObtainWallpaperTask. The executor, runner and error handler are
      * fetched from AppComponent each time. UserSource and CacheStore come from cached providers,
      * so every task from this component shares those two.
      */
-    private WallpaperStateTask createAppRequestDispatcher() {
+    private ObtainWallpaperTask createAppRequestDispatcher() {
         TaskExecutor executorValue = appComponent.getTaskExecutor();
         // checkNotNull throws NullPointerException with this message if the AppComponent getter
         // returns null. Every such getter used in this class is required to return a non-null
@@ -216,13 +216,13 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         ErrorHandler errorHandler = errorValue;
         UserSource imageCache = this.imageCacheProvider.get();
         CacheStore network = this.networkProvider.get();
-        return new WallpaperStateTask(
+        return new ObtainWallpaperTask(
                 executor, taskRunner, errorHandler, imageCache, network);
     }
 
     /**
      * This is the same SyncService binding as cacheProvider, built directly around a new
-     * WallpaperSetTask instead of through a provider.
+     * RemoveFavoriteWallpaperTask instead of through a provider.
      */
     private SyncService createRepositoryProvider() {
         return RemoveFavoriteWallpaperServiceFactory.provideRemoveFavoriteWallpaperService(this.appModule, createDetailRepository());
@@ -232,7 +232,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
      * It takes the same six dependencies as createCoreClient and createHttpDispatcher, including
      * the StringCallback from getBroadcaster. Only the task class differs.
      */
-    private WallpaperSetTask createDetailRepository() {
+    private RemoveFavoriteWallpaperTask createDetailRepository() {
         TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
@@ -251,7 +251,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         Preconditions.checkNotNull(
                 settings, "Cannot return null from a non-@Nullable component method");
         StringCallback pref = settings;
-        return new WallpaperSetTask(
+        return new RemoveFavoriteWallpaperTask(
                 executor, taskRunner, errorHandler, imageCache, network, pref);
     }
 
@@ -259,7 +259,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         return SetCurrentOrderServiceFactory.provideValue(this.appModule, createNetworkSource());
     }
 
-    private WallpaperRecordTask createNetworkSource() {
+    private SetCurrentOrderTask createNetworkSource() {
         TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
@@ -273,7 +273,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
         CacheStore network = this.networkProvider.get();
-        return new WallpaperRecordTask(executor, taskRunner, errorHandler, network);
+        return new SetCurrentOrderTask(executor, taskRunner, errorHandler, network);
     }
 
     /**
@@ -450,12 +450,12 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
 
         this.callbackProvider = new CallbackProvider(appComponentParam);
 
-        // These provider chains mirror the create methods below. WallpaperApplyTask matches
-        // createCoreClient, WallpaperSetTask matches createDetailRepository, and EventTask matches
+        // These provider chains mirror the create methods below. AddFavoriteWallpaperTask matches
+        // createCoreClient, RemoveFavoriteWallpaperTask matches createDetailRepository, and EventTask matches
         // createRemoteStore. They exist to feed adapterProvider, which needs providers rather than
         // instances.
         this.listProvider =
-                WallpaperApplyTaskFactory.create(
+                AddFavoriteWallpaperTaskFactory.create(
                         taskExecutorProvider,
                         taskRunnerProvider,
                         errorHandlerProvider,
@@ -469,7 +469,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
                         this.listProvider);
 
         this.detailProvider =
-                WallpaperSetTaskFactory.create(
+                RemoveFavoriteWallpaperTaskFactory.create(
                         taskExecutorProvider,
                         taskRunnerProvider,
                         errorHandlerProvider,
@@ -544,7 +544,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
 
     /**
      * This is the same SubmitService binding as repositoryProvider, built directly around a new
-     * WallpaperApplyTask.
+     * AddFavoriteWallpaperTask.
      */
     private SubmitService injectDetailDependencies() {
         return AddFavoriteWallpaperServiceFactory.provideAddFavoriteWallpaperService(this.appModule, createCoreClient());
@@ -701,9 +701,9 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
     }
 
     /**
-     * Unlike most tasks here, CurrentWallpaperTask takes no UserSource.
+     * Unlike most tasks here, GetCurrentOrderTask takes no UserSource.
      */
-    private CurrentWallpaperTask createPrefsStore() {
+    private GetCurrentOrderTask createPrefsStore() {
         TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
@@ -717,7 +717,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
                 errorValue, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorValue;
         CacheStore network = this.networkProvider.get();
-        return new CurrentWallpaperTask(executor, taskRunner, errorHandler, network);
+        return new GetCurrentOrderTask(executor, taskRunner, errorHandler, network);
     }
 
     /**
@@ -764,7 +764,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         return FeedServiceFactory.provideFeedService(this.appModule, createServiceSource());
     }
 
-    private WallpaperOrderTask createServiceSource() {
+    private ObtainWallpaperListTask createServiceSource() {
         TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
@@ -779,12 +779,12 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         ErrorHandler errorHandler = errorValue;
         UserSource imageCache = this.imageCacheProvider.get();
         CacheStore network = this.networkProvider.get();
-        return new WallpaperOrderTask(
+        return new ObtainWallpaperListTask(
                 executor, taskRunner, errorHandler, imageCache, network);
     }
 
     /**
-     * This is used only by the detail presenter and wraps a new WallpaperStateTask per call.
+     * This is used only by the detail presenter and wraps a new ObtainWallpaperTask per call.
      */
     private UploadService createThemeProvider() {
         return ObtainWallpaperServiceFactory.provideObtainWallpaperService(this.appModule, createAppRequestDispatcher());
@@ -794,7 +794,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         return AddViewWallpaperServiceFactory.provideAddViewWallpaperService(this.appModule, createHttpDispatcher());
     }
 
-    private WallpaperDetailTask createHttpDispatcher() {
+    private AddViewWallpaperTask createHttpDispatcher() {
         TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
@@ -813,11 +813,11 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         Preconditions.checkNotNull(
                 settings, "Cannot return null from a non-@Nullable component method");
         StringCallback pref = settings;
-        return new WallpaperDetailTask(
+        return new AddViewWallpaperTask(
                 executor, taskRunner, errorHandler, imageCache, network, pref);
     }
 
-    private WallpaperApplyTask createCoreClient() {
+    private AddFavoriteWallpaperTask createCoreClient() {
         TaskExecutor executorValue = appComponent.getTaskExecutor();
         Preconditions.checkNotNull(
                 executorValue, "Cannot return null from a non-@Nullable component method");
@@ -836,7 +836,7 @@ public final class WallpaperComponentImpl implements WallpaperInjector {
         Preconditions.checkNotNull(
                 settings, "Cannot return null from a non-@Nullable component method");
         StringCallback pref = settings;
-        return new WallpaperApplyTask(
+        return new AddFavoriteWallpaperTask(
                 executor, taskRunner, errorHandler, imageCache, network, pref);
     }
 

@@ -5,22 +5,22 @@ import app.net.FilterService;
 import app.net.NotifyService;
 import app.net.ShareService;
 import app.wallpaper.WallpaperRepository;
-import app.wallpaper.task.WallpaperDeleteTask;
-import app.wallpaper.task.WallpaperRecordTask;
-import app.wallpaper.task.WallpaperResetTask;
+import app.wallpaper.task.SelectWallpaperTask;
+import app.wallpaper.task.SetCurrentOrderTask;
+import app.wallpaper.task.SetWallpaperEnabledTask;
 
 public class DataModule {
 
-	FilterService registerWallpaperDelete(WallpaperDeleteTask wallpaperDeleteTask) {
-		return wallpaperDeleteTask;
+	FilterService registerSelectWallpaper(SelectWallpaperTask selectWallpaperTask) {
+		return selectWallpaperTask;
 	}
 
-	ShareService registerWallpaperRecord(WallpaperRecordTask wallpaperRecordTask) {
-		return wallpaperRecordTask;
+	ShareService registerSetCurrentOrder(SetCurrentOrderTask setCurrentOrderTask) {
+		return setCurrentOrderTask;
 	}
 
-	NotifyService registerWallpaperReset(WallpaperResetTask wallpaperResetTask) {
-		return wallpaperResetTask;
+	NotifyService registerSetWallpaperEnabled(SetWallpaperEnabledTask setWallpaperEnabledTask) {
+		return setWallpaperEnabledTask;
 	}
 
 	CacheStore registerWallpaperRepository(WallpaperRepository wallpaperRepository) {

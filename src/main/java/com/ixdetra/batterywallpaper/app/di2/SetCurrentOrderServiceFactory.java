@@ -1,7 +1,7 @@
 package com.ixdetra.batterywallpaper.app.di2;
 
 import app.net.ShareService;
-import app.wallpaper.task.WallpaperRecordTask;
+import app.wallpaper.task.SetCurrentOrderTask;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -11,9 +11,9 @@ public abstract class SetCurrentOrderServiceFactory implements Factory<ShareServ
 	 * The module call runs first and its result is ignored. A null record task then throws
 	 * NullPointerException.
 	 */
-	public static ShareService provideValue(DataModule module, WallpaperRecordTask wallpaperRecordTask) {
-		module.registerWallpaperRecord(wallpaperRecordTask);
-		return Preconditions.checkNotNull(wallpaperRecordTask, "Cannot return null from a non-@Nullable @Provides method");
+	public static ShareService provideValue(DataModule module, SetCurrentOrderTask setCurrentOrderTask) {
+		module.registerSetCurrentOrder(setCurrentOrderTask);
+		return Preconditions.checkNotNull(setCurrentOrderTask, "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 }

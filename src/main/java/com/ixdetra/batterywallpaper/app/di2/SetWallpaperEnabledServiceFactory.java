@@ -1,7 +1,7 @@
 package com.ixdetra.batterywallpaper.app.di2;
 
 import app.net.NotifyService;
-import app.wallpaper.task.WallpaperResetTask;
+import app.wallpaper.task.SetWallpaperEnabledTask;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -10,9 +10,9 @@ public abstract class SetWallpaperEnabledServiceFactory implements Factory<Notif
 	/**
 	 * The module's return value is discarded. The null check guards the reset task passed in.
 	 */
-	public static NotifyService provideValue(DataModule module, WallpaperResetTask wallpaperResetTask) {
-		module.registerWallpaperReset(wallpaperResetTask);
-		return Preconditions.checkNotNull(wallpaperResetTask, "Cannot return null from a non-@Nullable @Provides method");
+	public static NotifyService provideValue(DataModule module, SetWallpaperEnabledTask setWallpaperEnabledTask) {
+		module.registerSetWallpaperEnabled(setWallpaperEnabledTask);
+		return Preconditions.checkNotNull(setWallpaperEnabledTask, "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 }

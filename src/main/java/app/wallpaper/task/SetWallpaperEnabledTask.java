@@ -14,12 +14,12 @@ import app.wallpaper.model.SetWallpaperEnabledResponse;
 /**
  * Applies the enabled flag from the request to the stored current image id.
  */
-public class WallpaperResetTask extends AuthenticatedTask implements NotifyService {
+public class SetWallpaperEnabledTask extends AuthenticatedTask implements NotifyService {
     private CacheStore repository;
     private SetWallpaperEnabledRequest request;
     private NotifyCallback callback;
 
-    public WallpaperResetTask(final TaskExecutor executor,
+    public SetWallpaperEnabledTask(final TaskExecutor executor,
                               final TaskRunner scheduler,
                               final ErrorHandler errorHandler,
                               final UserSource userSource,

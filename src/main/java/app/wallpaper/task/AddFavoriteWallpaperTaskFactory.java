@@ -10,10 +10,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for WallpaperSetTask. Each get() builds a new task from the current value of
+ * Dagger factory for AddFavoriteWallpaperTask. Each get() builds a new task from the current value of
  * every provider.
  */
-public final class WallpaperSetTaskFactory implements Factory<WallpaperSetTask> {
+public final class AddFavoriteWallpaperTaskFactory implements Factory<AddFavoriteWallpaperTask> {
     private final Provider<TaskExecutor> appContextProvider;
     private final Provider<TaskRunner> schedulerProvider;
     private final Provider<ErrorHandler> networkProvider;
@@ -25,7 +25,7 @@ public final class WallpaperSetTaskFactory implements Factory<WallpaperSetTask> 
      */
     private final Provider<StringCallback> analyticsProvider;
 
-    public WallpaperSetTaskFactory(
+    public AddFavoriteWallpaperTaskFactory(
             final Provider<TaskExecutor> appContextProvider,
             final Provider<TaskRunner> schedulerProvider,
             final Provider<ErrorHandler> networkProvider,
@@ -44,14 +44,14 @@ public final class WallpaperSetTaskFactory implements Factory<WallpaperSetTask> 
      * Static creator mirroring the constructor, so both routes yield a factory holding the same
      * six providers.
      */
-    public static WallpaperSetTaskFactory create(
+    public static AddFavoriteWallpaperTaskFactory create(
             final Provider<TaskExecutor> appContextProvider,
             final Provider<TaskRunner> schedulerProvider,
             final Provider<ErrorHandler> networkProvider,
             final Provider<UserSource> storageProvider,
             final Provider<CacheStore> repositoryProvider,
             final Provider<StringCallback> analyticsProvider) {
-        return new WallpaperSetTaskFactory(
+        return new AddFavoriteWallpaperTaskFactory(
                 appContextProvider,
                 schedulerProvider,
                 networkProvider,
@@ -61,10 +61,10 @@ public final class WallpaperSetTaskFactory implements Factory<WallpaperSetTask> 
     }
 
     @Override
-    public WallpaperSetTask get() {
+    public AddFavoriteWallpaperTask get() {
         // Providers are read on every call, so whether values are shared between tasks is up to
         // the providers, not this factory.
-        return new WallpaperSetTask(
+        return new AddFavoriteWallpaperTask(
                 appContextProvider.get(),
                 schedulerProvider.get(),
                 networkProvider.get(),

@@ -16,13 +16,13 @@ import app.wallpaper.model.AddFavoriteWallpaperResponse;
  * Adds a wallpaper to the favorites of the current session, then broadcasts a fixed message
  * through the broadcaster.
  */
-public class WallpaperApplyTask extends AuthenticatedTask implements SubmitService {
+public class AddFavoriteWallpaperTask extends AuthenticatedTask implements SubmitService {
 	private CacheStore repository;
     private AddFavoriteWallpaperRequest request;
     private SubmitCallback callback;
     private StringCallback broadcaster;
 
-    public WallpaperApplyTask(final TaskExecutor executor,
+    public AddFavoriteWallpaperTask(final TaskExecutor executor,
                               final TaskRunner scheduler,
                               final ErrorHandler errorHandler,
                               final UserSource userSource,

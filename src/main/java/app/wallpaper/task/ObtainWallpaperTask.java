@@ -18,12 +18,12 @@ import app.wallpaper.model.WallpaperImageResponse;
  * Builds one wallpaper's state from the fetched entity and its images, plus two local facts: the
  * current wallpaper id and whether this one is installed.
  */
-public class WallpaperStateTask extends AuthenticatedTask implements UploadService {
+public class ObtainWallpaperTask extends AuthenticatedTask implements UploadService {
     private CacheStore repository;
     private ObtainWallpaperRequest request;
     private UploadCallback callback;
 
-    public WallpaperStateTask(final TaskExecutor executor,
+    public ObtainWallpaperTask(final TaskExecutor executor,
                               final TaskRunner scheduler,
                               final ErrorHandler errorHandler,
                               final UserSource userSource,

@@ -16,12 +16,12 @@ import app.wallpaper.model.SelectWallpaperResponse;
  * run() only passes the request id to selectWallpaper and reports the outcome. It needs no session
  * call, though it runs as an AuthenticatedTask.
  */
-public class WallpaperDeleteTask extends AuthenticatedTask implements FilterService {
+public class SelectWallpaperTask extends AuthenticatedTask implements FilterService {
     private CacheStore repository;
     private SelectWallpaperRequest request;
     private FilterCallback callback;
 
-    public WallpaperDeleteTask(final TaskExecutor executor,
+    public SelectWallpaperTask(final TaskExecutor executor,
                                final TaskRunner scheduler,
                                final ErrorHandler errorHandler,
                                final UserSource userSource,

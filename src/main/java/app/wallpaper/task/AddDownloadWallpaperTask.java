@@ -16,12 +16,12 @@ import app.wallpaper.model.AddDownloadWallpaperResponse;
  * Records a download of one wallpaper through the repository, using the current session. It
  * extends AuthenticatedTask so that getSession() is available in run().
  */
-public class WallpaperSaveTask extends AuthenticatedTask implements ArticleService {
+public class AddDownloadWallpaperTask extends AuthenticatedTask implements ArticleService {
     private CacheStore repository;
     private AddDownloadWallpaperRequest request;
     private ArticlesCallback callback;
 
-    public WallpaperSaveTask(final TaskExecutor executor,
+    public AddDownloadWallpaperTask(final TaskExecutor executor,
                              final TaskRunner scheduler,
                              final ErrorHandler errorHandler,
                              final UserSource userSource,

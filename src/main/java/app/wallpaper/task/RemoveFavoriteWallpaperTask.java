@@ -16,13 +16,13 @@ import app.wallpaper.model.RemoveFavoriteWallpaperResponse;
  * Removes a wallpaper from the favorites of the current session, then broadcasts a fixed message
  * through the broadcaster.
  */
-public class WallpaperSetTask extends AuthenticatedTask implements SyncService {
+public class RemoveFavoriteWallpaperTask extends AuthenticatedTask implements SyncService {
     private CacheStore repository;
     private RemoveFavoriteWallpaperRequest request;
     private SyncCallback callback;
     private StringCallback broadcaster;
 
-    public WallpaperSetTask(final TaskExecutor executor,
+    public RemoveFavoriteWallpaperTask(final TaskExecutor executor,
                             final TaskRunner scheduler,
                             final ErrorHandler errorHandler,
                             final UserSource userSource,

@@ -15,12 +15,12 @@ import app.wallpaper.model.SetCurrentOrderResponse;
  * Stores the current order locally, mapped by CacheMapper. It uses no session, as a plain
  * AbstractTask.
  */
-public class WallpaperRecordTask extends AbstractTask implements ShareService {
+public class SetCurrentOrderTask extends AbstractTask implements ShareService {
     private CacheStore repository;
     private ShareCallback callback;
     private SetCurrentOrderRequest request;
 
-    public WallpaperRecordTask(final TaskExecutor executor,
+    public SetCurrentOrderTask(final TaskExecutor executor,
                                final TaskRunner scheduler,
                                final ErrorHandler errorHandler,
                                final CacheStore repository) {

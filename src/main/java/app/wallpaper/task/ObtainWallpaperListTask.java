@@ -17,12 +17,12 @@ import java.util.Locale;
 /**
  * Fetches the wallpaper list for the current session, in the order the request asks for.
  */
-public class WallpaperOrderTask extends AuthenticatedTask implements FeedService {
+public class ObtainWallpaperListTask extends AuthenticatedTask implements FeedService {
     private CacheStore repository;
     private ObtainWallpaperListRequest request;
     private FeedCallback callback;
 
-    public WallpaperOrderTask(final TaskExecutor executor,
+    public ObtainWallpaperListTask(final TaskExecutor executor,
                               final TaskRunner scheduler,
                               final ErrorHandler errorHandler,
                               final UserSource userSource,

@@ -10,10 +10,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for WallpaperApplyTask. Each get() builds a new task from the current value of
+ * Dagger factory for RemoveFavoriteWallpaperTask. Each get() builds a new task from the current value of
  * every provider.
  */
-public final class WallpaperApplyTaskFactory implements Factory<WallpaperApplyTask> {
+public final class RemoveFavoriteWallpaperTaskFactory implements Factory<RemoveFavoriteWallpaperTask> {
     private final Provider<TaskExecutor> appContextProvider;
     private final Provider<TaskRunner> schedulerProvider;
     private final Provider<ErrorHandler> networkProvider;
@@ -25,7 +25,7 @@ public final class WallpaperApplyTaskFactory implements Factory<WallpaperApplyTa
      */
     private final Provider<StringCallback> analyticsProvider;
 
-    public WallpaperApplyTaskFactory(
+    public RemoveFavoriteWallpaperTaskFactory(
             final Provider<TaskExecutor> appContextProvider,
             final Provider<TaskRunner> schedulerProvider,
             final Provider<ErrorHandler> networkProvider,
@@ -44,14 +44,14 @@ public final class WallpaperApplyTaskFactory implements Factory<WallpaperApplyTa
      * Static creator mirroring the constructor, so both routes yield a factory holding the same
      * six providers.
      */
-    public static WallpaperApplyTaskFactory create(
+    public static RemoveFavoriteWallpaperTaskFactory create(
             final Provider<TaskExecutor> appContextProvider,
             final Provider<TaskRunner> schedulerProvider,
             final Provider<ErrorHandler> networkProvider,
             final Provider<UserSource> storageProvider,
             final Provider<CacheStore> repositoryProvider,
             final Provider<StringCallback> analyticsProvider) {
-        return new WallpaperApplyTaskFactory(
+        return new RemoveFavoriteWallpaperTaskFactory(
                 appContextProvider,
                 schedulerProvider,
                 networkProvider,
@@ -61,10 +61,10 @@ public final class WallpaperApplyTaskFactory implements Factory<WallpaperApplyTa
     }
 
     @Override
-    public WallpaperApplyTask get() {
+    public RemoveFavoriteWallpaperTask get() {
         // Providers are read on every call, so whether values are shared between tasks is up to
         // the providers, not this factory.
-        return new WallpaperApplyTask(
+        return new RemoveFavoriteWallpaperTask(
                 appContextProvider.get(),
                 schedulerProvider.get(),
                 networkProvider.get(),

@@ -8,31 +8,31 @@ import app.util.concurrent.TaskRunner;
 import app.util.error.StorageException;
 import app.user2.UserSource;
 import app.net.CacheStore;
-import app.net.ImageService;
-import app.wallpaper.model.AddUsageWallpaperRequest;
-import app.wallpaper.model.AddUsageWallpaperResponse;
+import app.net.ProfileService;
+import app.wallpaper.model.AddViewWallpaperRequest;
+import app.wallpaper.model.AddViewWallpaperResponse;
 
 /**
- * Records a usage of one wallpaper through the repository, using the current session.
+ * Records a view of one wallpaper through the repository, using the current session.
  */
-public class WallpaperPageLoadTask extends AuthenticatedTask implements ImageService {
+public class AddViewWallpaperTask extends AuthenticatedTask implements ProfileService {
     private CacheStore repository;
-    private  AddUsageWallpaperRequest request;
-    private ImageCallback callback;
+    private AddViewWallpaperRequest request;
+    private ProfileCallback callback;
 
-    public WallpaperPageLoadTask(final TaskExecutor executor,
-                                 final TaskRunner scheduler,
-                                 final ErrorHandler errorHandler,
-                                 final UserSource userSource,
-                                 final CacheStore repository,
-                                 final StringCallback analytics) {
+    public AddViewWallpaperTask(final TaskExecutor executor,
+                               final TaskRunner scheduler,
+                               final ErrorHandler errorHandler,
+                               final UserSource userSource,
+                               final CacheStore repository,
+                               final StringCallback analytics) {
         super(executor, scheduler, errorHandler, userSource);
         this.repository = repository;
     }
 
     @Override
-    public void addUsage(final AddUsageWallpaperRequest request) {
-        // Fire-and-forget entry. With a null callback, run() still stores the usage, but failures
+    public void send(final AddViewWallpaperRequest request) {
+        // Fire-and-forget entry. With a null callback, run() still stores the view, but failures
         // are only reported through config.
         startWithCallback(request, null);
     }
@@ -40,7 +40,7 @@ public class WallpaperPageLoadTask extends AuthenticatedTask implements ImageSer
     /**
      * Both fields are assigned before start() because run() reads them.
      */
-    public void startWithCallback(final AddUsageWallpaperRequest request, final ImageCallback callback) {
+    public void startWithCallback(final AddViewWallpaperRequest request, final ProfileCallback callback) {
         this.request = request;
         this.callback = callback;
         start();
@@ -49,11 +49,11 @@ public class WallpaperPageLoadTask extends AuthenticatedTask implements ImageSer
     @Override
     public void run() {
         try {
-            repository.addUsage(getSession(), request.getWallpaperId());
+            repository.addView(getSession(), request.getWallpaperId());
             if (callback != null) runner.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onSuccess(new AddUsageWallpaperResponse());
+                    callback.onSuccess(new AddViewWallpaperResponse());
                 }
             });
         } catch (Exception err) {

@@ -15,11 +15,11 @@ import app.wallpaper.model.GetCurrentOrderResponse;
  * Reads the stored current order without a session (plain AbstractTask) and maps it into a
  * response.
  */
-public class CurrentWallpaperTask extends AbstractTask implements CommentService {
+public class GetCurrentOrderTask extends AbstractTask implements CommentService {
     private CacheStore repository;
     private CommentCallback callback;
 
-    public CurrentWallpaperTask(final TaskExecutor executor,
+    public GetCurrentOrderTask(final TaskExecutor executor,
                                 final TaskRunner scheduler,
                                 final ErrorHandler errorHandler,
                                 final CacheStore repository) {
