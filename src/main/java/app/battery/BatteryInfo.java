@@ -24,7 +24,7 @@ public class BatteryInfo implements Clock {
   }
 
   @Override
-  public int getTicks() {
+  public int getBatteryLevel() {
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       BatteryManager bm = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
       return bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);

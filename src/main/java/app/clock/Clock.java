@@ -7,7 +7,7 @@ import java.util.Date;
  */
 public interface Clock {
 
-    int getTicks();
+    int getBatteryLevel();
 
     Date getDate();
 

@@ -42,5 +42,5 @@ public interface FileStore {
   /**
    * Takes no path, so the value refers to the store as a whole rather than one file.
    */
-  long getLastModified();
+  long getStoredSize();
 }

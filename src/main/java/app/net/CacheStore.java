@@ -40,9 +40,9 @@ public interface CacheStore {
     CacheMode getCurrentOrder() throws InterruptedException, ExecutionException;
 
     /**
-     * TimestampTask adds this to the file store's last-modified time.
+     * TimestampTask adds this to the file store's stored size.
      */
-    long getLastUpdated();
+    long getStoredSize();
 
     void setCurrentOrder(CacheMode mode);
 

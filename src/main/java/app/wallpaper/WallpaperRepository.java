@@ -92,7 +92,7 @@ public class WallpaperRepository implements CacheStore {
      * The bytes stored for the installed wallpapers.
      */
     @Override
-    public long getLastUpdated() {
+    public long getStoredSize() {
         return directory.exists() ? FileUtils.sizeOfDirectory(directory) : 0;
     }
 

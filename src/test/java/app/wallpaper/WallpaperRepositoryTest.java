@@ -259,7 +259,7 @@ public class WallpaperRepositoryTest {
         MatchCaptor result = new MatchCaptor();
         Clock clock = new Clock() {
             @Override
-            public int getTicks() {
+            public int getBatteryLevel() {
                 return battery;
             }
 

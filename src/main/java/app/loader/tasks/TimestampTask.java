@@ -37,9 +37,9 @@ public class TimestampTask extends AbstractTask implements FlagsFetcher {
     @Override
     public void run() {
         try {
-            // The two times are added, e.g. 1000 and 250 give 1250. Long addition wraps silently
+            // The two sizes are added, e.g. 1000 and 250 give 1250. Long addition wraps silently
             // on overflow.
-            final long timestamp = fileStore.getLastModified() + store.getLastUpdated();
+            final long timestamp = fileStore.getStoredSize() + store.getStoredSize();
 
             if (callback != null) {
                 runner.post(new Runnable() {

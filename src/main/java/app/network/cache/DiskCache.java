@@ -59,7 +59,7 @@ public class DiskCache implements FileStore {
      * The bytes of the stored files and the app's cache.
      */
     @Override
-    public long getLastModified() {
+    public long getStoredSize() {
         return sizeOf(getDirectory()) + sizeOf(context.getCacheDir());
     }
 

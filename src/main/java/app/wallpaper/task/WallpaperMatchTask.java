@@ -148,9 +148,9 @@ public class WallpaperMatchTask extends AbstractTask implements SearchService {
                     image = findByMonth(images.getList(), deviceState.getDate());
                     break;
                 case BATTERY:
-                    // Battery matching takes getTicks() as its value, while the other three types
+                    // Battery matching takes getBatteryLevel() as its value, while the other three types
                     // take getDate().
-                    image = findByBattery(images.getList(), deviceState.getTicks());
+                    image = findByBattery(images.getList(), deviceState.getBatteryLevel());
                     break;
                 default:
                     throw new StorageException("error_not_supported_change_type", "Unsupported change type detected!");

@@ -67,7 +67,7 @@ public class WallpaperMatchTaskTest {
                 });
         Clock clock = new Clock() {
             @Override
-            public int getTicks() {
+            public int getBatteryLevel() {
                 return battery;
             }
 

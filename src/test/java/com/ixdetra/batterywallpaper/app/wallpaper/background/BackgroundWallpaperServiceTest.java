@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 13: the periodic worker sets the installed wallpaper's image for the battery level.
+ * The periodic worker sets the installed wallpaper's image for the battery level.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 12: installing a wallpaper from its detail menu through the foreground install service.
+ * Installing a wallpaper from its detail menu through the foreground install service.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

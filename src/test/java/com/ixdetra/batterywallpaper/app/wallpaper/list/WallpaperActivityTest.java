@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import wallpaperserver.WallpaperServer;
 
 /**
- * The wallpaper grid (jobs 1-7) against the wallpaper server stand-in, through the app's own wiring.
+ * The wallpaper grid against the wallpaper server stand-in, through the app's own wiring.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -72,7 +72,7 @@ public class InfoPresenter extends BasePresenter<InfoView> {
      */
     private void loadClockInfo() {
         try {
-            int ticks = batteryInfo.getTicks();
+            int ticks = batteryInfo.getBatteryLevel();
             view.setBatteryLevel(String.valueOf(ticks));
         } catch (Exception e) {
             String msg = String.format(Locale.US, "Error! (%s)", e.getMessage());
