@@ -312,7 +312,7 @@ public final class ServiceComponentImpl implements ServiceComponent {
   }
 
   private SetWallpaperEnabledTask createWallpaperResetTask() {
-    // The reset and state tasks take five arguments and get neither a FileStore nor a
+    // SetWallpaperEnabledTask and ObtainWallpaperTask take five arguments and get neither a FileStore nor a
     // StringCallback.
     return new SetWallpaperEnabledTask(
         Preconditions.checkNotNull(appComponent.getTaskExecutor(), "Cannot return null from a non-@Nullable component method"),

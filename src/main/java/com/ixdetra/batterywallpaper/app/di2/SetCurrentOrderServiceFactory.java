@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 public abstract class SetCurrentOrderServiceFactory implements Factory<ShareService> {
 
 	/**
-	 * The module call runs first and its result is ignored. A null record task then throws
+	 * The module call runs first and its result is ignored. A null SetCurrentOrderTask then throws
 	 * NullPointerException.
 	 */
 	public static ShareService provideValue(DataModule module, SetCurrentOrderTask setCurrentOrderTask) {

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 public abstract class SetWallpaperEnabledServiceFactory implements Factory<NotifyService> {
 
 	/**
-	 * The module's return value is discarded. The null check guards the reset task passed in.
+	 * The module's return value is discarded. The null check guards the SetWallpaperEnabledTask passed in.
 	 */
 	public static NotifyService provideValue(DataModule module, SetWallpaperEnabledTask setWallpaperEnabledTask) {
 		module.registerSetWallpaperEnabled(setWallpaperEnabledTask);

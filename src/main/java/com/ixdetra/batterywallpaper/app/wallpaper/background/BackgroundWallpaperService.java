@@ -61,7 +61,7 @@ public class BackgroundWallpaperService extends Worker implements BackgroundWall
             ).build()
       );
 
-      new WallpaperSetter(context).start();
+      (new WallpaperSetter(context)).start();
    }
 
    @Override
